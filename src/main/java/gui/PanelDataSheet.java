@@ -118,9 +118,10 @@ public class PanelDataSheet extends JPanel {
 
 		horgc.addContainerGap();
 		horgc.addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED);
-		// Minimum 0 and maximum equal to the preferred width, so the sheet never grows beyond its
+		// The sheet takes its preferred width as it is when laid out, so it follows the number
+		// cells, the look and feel and the out-of-range messages, and never grows beyond its
 		// content.
-		horgc.addComponent(sheet, 0, sheet.getPreferredSize().width, sheet.getPreferredSize().width);
+		horgc.addComponent(sheet, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
 		horgc.addContainerGap();
 
 		horg.addGroup(horgc);

@@ -135,9 +135,12 @@ public class AboutDialog extends JDialog {
         // depends on its content.
         setupTexts();
 
-        // Sizes each scroll pane to fit its whole text, so the text shows without scrolling.
-        jScrollPane1.setPreferredSize(jTextPane1.getPreferredSize());
-        jScrollPane2.setPreferredSize(jTextPane2.getPreferredSize());
+        // Sizes each scroll pane to fit its whole text, so the text shows without scrolling:
+        // jTextPane1 sits in jScrollPane2 and jTextPane2 in jScrollPane1. The dialog is packed
+        // again once they are sized.
+        jScrollPane2.setPreferredSize(jTextPane1.getPreferredSize());
+        jScrollPane1.setPreferredSize(jTextPane2.getPreferredSize());
+        pack();
     }
 
 
@@ -442,11 +445,11 @@ public class AboutDialog extends JDialog {
                         .addContainerGap()
                         .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
                                 .addGroup(jPanel1Layout.createSequentialGroup()
-                                        .addComponent(jScrollPane2, GroupLayout.DEFAULT_SIZE, 340, Short.MAX_VALUE)
+                                        .addComponent(jScrollPane2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                         .addComponent(jSeparator1, GroupLayout.PREFERRED_SIZE, 10, GroupLayout.PREFERRED_SIZE)
                                         .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                                        .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 110, Short.MAX_VALUE)
+                                        .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                         .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                                         .addComponent(jSeparator2, GroupLayout.PREFERRED_SIZE, 10, GroupLayout.PREFERRED_SIZE)
                                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)

@@ -55,17 +55,17 @@ public class Constants
   // Constants - Units
 
   // Constants - Icons
-  public static ImageIcon ic_green = new ImageIcon(new ImageIcon(ImageIcon.class.getResource("/symbols/green.png")).getImage().getScaledInstance(20, 20, Image.SCALE_SMOOTH));
-  public static ImageIcon ic_red = new ImageIcon(new ImageIcon(ImageIcon.class.getResource("/symbols/red.png")).getImage().getScaledInstance(20, 20, Image.SCALE_SMOOTH));
-  public static ImageIcon ic_gray = new ImageIcon(new ImageIcon(ImageIcon.class.getResource("/symbols/gray.png")).getImage().getScaledInstance(20, 20, Image.SCALE_SMOOTH));
-  public static ImageIcon ic_grayarrow = new ImageIcon(new ImageIcon(ImageIcon.class.getResource("/symbols/gray_arrow.png")).getImage().getScaledInstance(20, 20, Image.SCALE_SMOOTH));
-  public static ImageIcon ic_greengray = new ImageIcon(new ImageIcon(ImageIcon.class.getResource("/symbols/green_gray.png")).getImage().getScaledInstance(20, 20, Image.SCALE_SMOOTH));
-  public static ImageIcon ic_greenred = new ImageIcon(new ImageIcon(ImageIcon.class.getResource("/symbols/green_red.png")).getImage().getScaledInstance(20, 20, Image.SCALE_SMOOTH));
-  public static ImageIcon ic_grayred = new ImageIcon(new ImageIcon(ImageIcon.class.getResource("/symbols/gray_red.png")).getImage().getScaledInstance(20, 20, Image.SCALE_SMOOTH));
+  public static ImageIcon ic_green = new ImageIcon(new ImageIcon(Constants.class.getResource("/symbols/green.png")).getImage().getScaledInstance(20, 20, Image.SCALE_SMOOTH));
+  public static ImageIcon ic_red = new ImageIcon(new ImageIcon(Constants.class.getResource("/symbols/red.png")).getImage().getScaledInstance(20, 20, Image.SCALE_SMOOTH));
+  public static ImageIcon ic_gray = new ImageIcon(new ImageIcon(Constants.class.getResource("/symbols/gray.png")).getImage().getScaledInstance(20, 20, Image.SCALE_SMOOTH));
+  public static ImageIcon ic_grayarrow = new ImageIcon(new ImageIcon(Constants.class.getResource("/symbols/gray_arrow.png")).getImage().getScaledInstance(20, 20, Image.SCALE_SMOOTH));
+  public static ImageIcon ic_greengray = new ImageIcon(new ImageIcon(Constants.class.getResource("/symbols/green_gray.png")).getImage().getScaledInstance(20, 20, Image.SCALE_SMOOTH));
+  public static ImageIcon ic_greenred = new ImageIcon(new ImageIcon(Constants.class.getResource("/symbols/green_red.png")).getImage().getScaledInstance(20, 20, Image.SCALE_SMOOTH));
+  public static ImageIcon ic_grayred = new ImageIcon(new ImageIcon(Constants.class.getResource("/symbols/gray_red.png")).getImage().getScaledInstance(20, 20, Image.SCALE_SMOOTH));
   /**
    * This icon combines all three states, green, gray and red, in one image.
    */
-  public static ImageIcon ic_all = new ImageIcon(new ImageIcon(ImageIcon.class.getResource("/symbols/green_gray_red.png")).getImage().getScaledInstance(20, 20, Image.SCALE_SMOOTH));
+  public static ImageIcon ic_all = new ImageIcon(new ImageIcon(Constants.class.getResource("/symbols/green_gray_red.png")).getImage().getScaledInstance(20, 20, Image.SCALE_SMOOTH));
   // Constants - Icons
 
   // Constants - TreePanelNames
