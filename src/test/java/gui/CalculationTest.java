@@ -14,6 +14,7 @@ import static gui.tree.TreeStructureSedAlp.pEingangsdatenSubstrat;
 import static gui.tree.TreeStructureSedAlp.pHydraulikVorgabe;
 import static gui.tree.TreeStructureSedAlp.pPhysikalischeParameter;
 import static gui.tree.TreeStructureSedAlp.pProfilkenndaten;
+import static gui.tree.TreeStructureSedAlp.pTransportbeginnRickenmann;
 import static gui.tree.TreeStructureSedAlp.pTransportMPM;
 import static gui.tree.TreeStructureSedAlp.pTransportRickenmann2001;
 import static gui.tree.TreeStructureSedAlp.pTransportSmart;
@@ -29,6 +30,7 @@ import datastructure.ParameterItem;
 
 import graph.GraphCrosssectionPanel;
 
+import gui.leaf.LeafIOUI;
 import gui.tree.Constants;
 
 import java.awt.Color;
@@ -88,6 +90,24 @@ public class CalculationTest {
         assertEquals(30.0, value(DISCHARGE), 0);
         assertEquals(30 / FULL_AREA, value(VELOCITY), 1e-4);
         assertNotEquals(transport, value(specific(pTransportRickenmann2001)), 1e-9);
+    }
+
+    @Test
+    public void transportInitiationAndTotalTransport() throws Exception {
+        // Rickenmann (1990) with q = 20 / 8.17, d84 = 0.0955, d50 = 0.0507, s = 2.65, worked out
+        // step by step: q* = 84.5, Ired = 0.022 * (Utot / U0)^2.25 = 0.018915, qc = 0.45649
+        ParameterItem reduced = pTransportbeginnRickenmann.geTChildByLabel(Constants.lReduziertesEnergielinienGefaelle);
+        ParameterItem qc = pTransportbeginnRickenmann.geTChildByLabel(Constants.lSpezifischerTransportbeginn);
+        assertEquals(0.018915, value(reduced), 1e-6);
+        assertEquals(0.45649, value(qc), 1e-5);
+        assertEquals(0.45649 * 8.17, value(pTransportbeginnRickenmann.geTChildByLabel(Constants.lTransportbeginn)), 1e-4);
+
+        // each method: total = specific * bed width, shown in mass units
+        for (ParameterItem method : new ParameterItem[] {pTransportRickenmann2001, pTransportSmart, pTransportMPM}) {
+            ParameterItem total = method.geTChildByLabel(Constants.lTransport);
+            assertEquals(value(specific(method)) * 8.17, value(total), 1e-9);
+            assertEquals(Constants.EINHEIT_QC_MASS, ((LeafIOUI) total.getDisplayComponent()).getUnitCombobox().getSelectedItem());
+        }
     }
 
     @Test
@@ -164,6 +184,10 @@ public class CalculationTest {
         edt(trapezoid::doClick);
         assertTrue(BANK_LEFT.getLeafIOData().isValueRequired());
         assertEquals(FULL_AREA, value(AREA), 1e-4);
+        // left bank 1:2 widens the area by 0.82^2 / 2
+        type(BANK_LEFT, Constants.inputNumberFormat.format(2));
+        assertEquals(2.0, value(BANK_LEFT), 0);
+        assertEquals(FULL_AREA + 0.82 * 0.82 / 2, value(AREA), 1e-4);
         edt(() -> Worksheet.tree().setSelectionPath(new TreePath(BANK_LEFT.getTreeNode().getPath())));
         assertSame(BANK_LEFT.getTreeNode(), Worksheet.tree().getLastSelectedPathComponent());
     }

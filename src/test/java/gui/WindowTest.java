@@ -79,7 +79,11 @@ public class WindowTest {
     }
 
     @Test
-    public void automatischFillsTheLoginName() throws Exception {
+    public void masterDataAndAutomatischFillsTheLoginName() throws Exception {
+        ParameterItem project = pStammdaten.geTChildByLabel(Constants.lProjektname);
+        Worksheet.type(project, "Wildbach");
+        assertEquals("Wildbach", project.getValue());
+
         ParameterItem editor = pStammdaten.geTChildByLabel(Constants.lBearbeiter);
         edt(() -> find(editor.getDisplayComponent(), JButton.class, b -> true).doClick());
         assertEquals(System.getProperty("user.name"), editor.getValue());
