@@ -125,11 +125,9 @@ public class ParameterItem implements ParameterDependencyListener {
         if (p.getLeafIOData().isValueSet()) {
             sb.append(": ").append(p.getLeafIOData());
         }
-        if (dependencies != null && !dependencies.isEmpty()) {
-            for (ParameterItem d : dependencies) {
-                sb.append("<br>").append(d.getLeafIOData().isValueSet() ? Constants.lHTMLColorGreen : Constants.lHTMLColorRed);
-                sb.append(d.getNummer()).append(' ').append(plainName(d.getName())).append(Constants.lHTMLColorEnd);
-            }
+        for (ParameterItem d : dependencies) {
+            sb.append("<br>").append(d.getLeafIOData().isValueSet() ? Constants.lHTMLColorGreen : Constants.lHTMLColorRed);
+            sb.append(d.getNummer()).append(' ').append(plainName(d.getName())).append(Constants.lHTMLColorEnd);
         }
         return sb.append(Constants.lHTMLEnd).toString();
     }
