@@ -231,9 +231,9 @@ public class GraphCrosssectionPanel extends ChartPanel implements
 	}
 
 	public void restoreAutoBounds() {
-		// Bounds are only valid after a successful calculation; otherwise the axes are left as
-		// they are.
-		if (calcable) {
+		// Bounds are only valid once the last calculation built a profile; otherwise the axes are
+		// left as they are.
+		if (vecProfil != null && vecProfil.size() > 0) {
 			((NumberAxis) (plot.getDomainAxis()))
 					.setRange(boundLeft, boundRight);
 			((NumberAxis) (plot.getRangeAxis()))

@@ -168,6 +168,10 @@ public class CentralManager implements TreeSelectionListener, ParameterFocusedLi
 
     /* tree selection listener */
     public void valueChanged(TreeSelectionEvent tse) {
+        // A cleared selection (the user deselects the node) leaves nothing to show.
+        if (tse.getNewLeadSelectionPath() == null) {
+            return;
+        }
         // Assumes every selectable tree node is in mapTnPn; an unknown node gives a
         // NullPointerException.
         ParameterItem val = mapTnPn.get(tse.getNewLeadSelectionPath().getLastPathComponent());

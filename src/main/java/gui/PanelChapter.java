@@ -171,6 +171,7 @@ public class PanelChapter extends JPanel {
 	private void setContainerPanel (NodeGUIElement element) {
 		panContainer.removeAll();
 		panContainer.add(element);
+		if (element instanceof PanelChapterContainer) cap = (PanelChapterContainer) element;
 		panContainer.setLayout(stylePanel(element));
 	}
 

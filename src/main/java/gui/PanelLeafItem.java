@@ -42,8 +42,8 @@ public class PanelLeafItem extends JPanel {
     }
 
     /**
-     * Sets opacity and a grey hover highlight on c and on all its descendants. Every child must be
-     * a JComponent, or the cast in the loop throws.
+     * Sets opacity and a grey hover highlight on c and on all its descendants that are
+     * JComponents; others, such as a combo box's renderer pane, are passed over.
      */
     public void initializeDisplayComponent (JComponent c, final boolean val) {
     	//DefaultFormatter besitzt als Formatierer kein 'setOpaque'
@@ -67,7 +67,7 @@ public class PanelLeafItem extends JPanel {
     	});
 
     	//Alle Kinder werden ebenso behandelt
-    	for (Component child : c.getComponents()) initializeDisplayComponent ((JComponent)child, val);
+    	for (Component child : c.getComponents()) if (child instanceof JComponent) initializeDisplayComponent ((JComponent)child, val);
 
     }
 

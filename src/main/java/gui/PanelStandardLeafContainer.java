@@ -37,6 +37,8 @@ public class PanelStandardLeafContainer extends PanelChapterContainer {
 	 * Erzeugt für jedes Kind des Knotens ein PanelLeafItem und ordnet die Panels untereinander an
 	 */
     private void setupPanel (ParameterItem node) {
+		// Leaf panels of an earlier setup are dropped, since the new layout does not hold them.
+		removeAll();
 		//Layout für Kind-Panels, die Attribute enthalten:
 		GroupLayout layout = new GroupLayout(this);
 		this.setLayout(layout);

@@ -31,6 +31,8 @@ import datastructure.ParameterItem;
 import graph.GraphCrosssectionPanel;
 
 import gui.leaf.LeafIOUI;
+import gui.leaf.LeafIOWasserstandUI;
+import gui.leaf.data.LeafIOSinglevalueData;
 import gui.tree.Constants;
 
 import java.awt.Color;
@@ -166,6 +168,24 @@ public class CalculationTest {
         assertEquals(1000.0, value(WATER_DENSITY), 0);
         assertEquals(9.81, value(GRAVITY), 0);
         assertEquals(FULL_SHEAR, value(SHEAR), 0.01);
+    }
+
+    @Test
+    public void typedValuesAreStored() throws Exception {
+        // typing into a field that shows no value while one is stored, as the defaults button
+        // leaves the fields until each is told
+        for (ParameterItem p : new ParameterItem[] {WATER_DENSITY, BANK_LEFT}) {
+            set(p, null);
+            edt(() -> p.getLeafIOData().setValue(1.0));
+            type(p, Constants.inputNumberFormat.format(2));
+            assertEquals(2.0, value(p), 0);
+        }
+
+        LeafIOWasserstandUI ui = Worksheet.read(() -> new LeafIOWasserstandUI(Constants.EINHEIT_METER));
+        ParameterItem level = new ParameterItem(Constants.lWasserstand, ui, new LeafIOSinglevalueData(true, Constants.EINHEIT_METER), null);
+        edt(() -> ui.setParameterNode(level));
+        type(level, Constants.inputNumberFormat.format(0.5));
+        assertEquals(0.5, value(level), 0);
     }
 
     @Test

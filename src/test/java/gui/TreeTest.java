@@ -19,6 +19,7 @@ import static gui.tree.TreeStructureSedAlp.pTransportRickenmann2001;
 import static gui.tree.TreeStructureSedAlp.pTransportSmart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -105,6 +106,10 @@ public class TreeTest {
         edt(() -> field(d50).requestFocusInWindow());
         waitForFocus(d50);
         assertSame(d50.getTreeNode(), tree().getLastSelectedPathComponent());
+
+        // the user deselects the node
+        edt(() -> tree().clearSelection());
+        assertNull(tree().getSelectionPath());
     }
 
     private static void waitForFocus(ParameterItem p) throws Exception {

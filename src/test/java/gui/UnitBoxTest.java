@@ -16,6 +16,7 @@ import static org.junit.Assert.assertEquals;
 import datastructure.ParameterItem;
 
 import gui.converter.UnitCombobox;
+import gui.converter.UnitConverter;
 import gui.leaf.LeafIOUI;
 import gui.tree.Constants;
 
@@ -82,5 +83,23 @@ public class UnitBoxTest {
 
         set(density, 2000.0);
         assertEquals(value(qb) * 2000, shown(qb), 1e-9);
+    }
+
+    @Test
+    public void unitThatCannotConvertFallsBackToTheDefaultUnit() throws Exception {
+        UnitConverter none = new UnitConverter() {
+            public Double convertDefaultToSI(Double num) { return num * 2; }
+            public Double convertSIToDefault(Double num) { return num / 2; }
+            public String getUnitSymbol() { return "x2"; }
+            public boolean isConversionPossible() { return false; }
+        };
+        UnitCombobox box = Worksheet.read(() -> new UnitCombobox(c -> { }));
+        edt(() -> {
+            box.addUnitConverter(none);
+            box.setDefaultUnit("m");
+            box.setSelectedIndex(1);
+        });
+        assertEquals(1.5, Worksheet.read(() -> box.convertDefaultToInput(1.5)), 0);
+        assertEquals(0, box.getSelectedIndex());
     }
 }

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 import datastructure.ParameterItem;
 
+import gui.leaf.data.LeafIOSinglevalueData;
 import gui.node.AboutDialog;
 import gui.tree.Constants;
 import gui.tree.ContentTree;
@@ -25,6 +26,7 @@ import java.util.ResourceBundle;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -76,6 +78,19 @@ public class WindowTest {
                 assertChapterPanels(c);
             }
         }
+    }
+
+    @Test
+    public void leafRowsTakeAComboBoxAndAreBuiltAgain() throws Exception {
+        ParameterItem node = new ParameterItem("n", null, new LeafIOSinglevalueData(false, ""), null);
+        node.addChild(new ParameterItem("a", new JLabel(), new LeafIOSinglevalueData(true, ""), null));
+        PanelStandardLeafContainer rows = Worksheet.read(PanelStandardLeafContainer::new);
+        edt(() -> {
+            new PanelLeafItem("1", "a", new JLabel()).initializeDisplayComponent(new JComboBox<String>(), true);
+            rows.doGUISetup(node);
+            rows.doGUISetup(node);
+        });
+        assertEquals(1, rows.getComponentCount());
     }
 
     @Test

@@ -129,7 +129,7 @@ public class FormulaSmartJaeggi1983 extends Formula {
 		getConstraints().add(new FormulaConstraintRatio(pd90, pd30, 10, 1, false));
 		
 		// Only a lower bound is set for dm; the null means no upper limit.
-		getConstraints().add(new FormulaConstraintAbsolute(0.0000004, null, pdm, false));
+		getConstraints().add(new FormulaConstraintAbsolute(0.0004, null, pdm, false));
 	}
 	
 }

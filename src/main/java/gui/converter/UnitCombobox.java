@@ -129,8 +129,9 @@ public class UnitCombobox extends JComboBox implements ItemListener
             final UnitConverter cv = (UnitConverter) getUnitConverter().get(getSelectedIndex() - 1);
             if (!cv.isConversionPossible())
             {
-                // The index is reset, but the value below still comes from cv.
+                // The index is reset, and the value is shown in the default unit.
                 setSelectedIndex(0);
+                return def;
             }
             return cv.convertDefaultToSI(def);
         }

@@ -140,9 +140,8 @@ public class LeafIOBankslopeUI extends LeafIOUI implements FocusListener, UnitCo
         // Writes to the model only on a real difference, which prevents a loop with updateGUI.
         if (LeafIOUI.isUpdateNecassary(inpval, t1))
         {
-            // Reached only when isUpdateNecassary is true; with a null inpval it throws on
-            // unboxing.
-            pn.getLeafIOData().setValue(inpval.doubleValue());
+            // A null inpval, an empty field, clears the stored value.
+            pn.getLeafIOData().setValue(inpval == null ? null : inpval.doubleValue());
             pn.parameterChanged();
         }
     }

@@ -150,7 +150,7 @@ public class LeafIOSinglevalueUI extends LeafIOUI implements java.awt.event.Focu
 			// A null input against a non-null stored value still counts as an update.
 			if(isUpdateNecassary(inputValue, currentValue))
 			{				
-				pn.getLeafIOData().setValue(inputValue.doubleValue());			
+				pn.getLeafIOData().setValue(inputValue == null ? null : inputValue.doubleValue());			
 			}
         }
         else

@@ -3,11 +3,14 @@ package gui.leaf;
 import datastructure.ParameterItem;
 
 import gui.converter.UnitCombobox;
+import gui.tree.Constants;
 
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.util.ResourceBundle;
 
 import javax.swing.JButton;
@@ -46,6 +49,13 @@ public class LeafIOWasserstandUI extends LeafIOUI implements java.awt.event.Focu
     	
     	//Init Events
     	txtValue.addFocusListener(this);
+    	// Every committed value, typed or set by updateGUI, ends up in fireElementChanged.
+    	txtValue.addPropertyChangeListener("value", new PropertyChangeListener() {
+			@Override
+			public void propertyChange(PropertyChangeEvent pce) {
+				fireElementChanged();
+			}
+    	});
 		
     	// Layout
     	javax.swing.GroupLayout layout = new javax.swing.GroupLayout(this);
@@ -81,8 +91,13 @@ public class LeafIOWasserstandUI extends LeafIOUI implements java.awt.event.Focu
     
     @Override
     public void fireElementChanged() {
-    	// Only notifies the node; it does not read the text field.
-    	pn.parameterChanged();
+    	// Stores the field's committed value and notifies the node, but only on a real difference,
+    	// since updateGUI rewrites the field on every notification.
+    	Number inpval = (Number) txtValue.getValue();
+    	if (isUpdateNecassary(inpval, pn.getLeafIOData().getValue())) {
+    		pn.getLeafIOData().setValue(inpval == null ? null : inpval.doubleValue());
+    		pn.parameterChanged();
+    	}
     }
 
     @Override
@@ -96,6 +111,7 @@ public class LeafIOWasserstandUI extends LeafIOUI implements java.awt.event.Focu
     
     @Override
     public void doSetup(ParameterItem p) {
+    	txtValue.setFormatterFactory(new javax.swing.text.DefaultFormatterFactory(new javax.swing.text.NumberFormatter(Constants.inputNumberFormat)));
     	txtValue.setPreferredSize(new Dimension(WIDTH_DOUBLEFIELD, txtValue.getPreferredSize().height));
     }
 

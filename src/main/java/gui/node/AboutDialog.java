@@ -94,12 +94,12 @@ public class AboutDialog extends JDialog {
 
         ImageIcon sedalplogo = new ImageIcon(getClass().getResource("/symbols/sedalp_logo.jpg"));
         ImageIcon sedalplogosk = new ImageIcon(sedalplogo.getImage().getScaledInstance(201, 121, Image.SCALE_SMOOTH));
-        sedalplogoh.setSize(new Dimension(sedalplogosk.getIconHeight(), sedalplogosk.getIconWidth()));
+        sedalplogoh.setSize(new Dimension(sedalplogosk.getIconWidth(), sedalplogosk.getIconHeight()));
         sedalplogoh.setIcon(sedalplogosk);
 
         ImageIcon alpinspacelogo = new ImageIcon(getClass().getResource("/symbols/alpinespace_logo.jpg"));
         ImageIcon alpinspacelogosk = new ImageIcon(alpinspacelogo.getImage().getScaledInstance(207, 121, Image.SCALE_SMOOTH));     
-        alplogoh.setSize(new Dimension(alpinspacelogosk.getIconHeight(), alpinspacelogosk.getIconWidth()));
+        alplogoh.setSize(new Dimension(alpinspacelogosk.getIconWidth(), alpinspacelogosk.getIconHeight()));
         alplogoh.setIcon(alpinspacelogosk);
 
         // Glue between and around the logos spreads the free vertical space evenly in the
@@ -306,9 +306,9 @@ public class AboutDialog extends JDialog {
                     // inserted as plain default-styled text. Example: "a\nb" gives label "a",
                     // newline, label "b".
                     while ((idx = strmat[i].indexOf("\n", lidx)) != -1) {
-                        // Handles a newline that directly follows the previous position, emitting
-                        // a bare newline and moving on one character.
-                        if (lidx == idx - 1) {
+                        // Handles a newline right at the current position, an empty line,
+                        // emitting a bare newline and moving on one character.
+                        if (lidx == idx) {
                             lidx++;
                             doc.insertString(doc.getLength(), "\n", doc.getStyle("default"));
                             continue;
