@@ -48,7 +48,7 @@ public class ParameterItem implements ParameterDependencyListener {
     /**
      * The child with the given name, or null if there is none.
      */
-    public ParameterItem geTChildByLabel(String label) {
+    public ParameterItem getChildByLabel(String label) {
         for (ParameterItem c : nodeChilds) {
             if (c.name.equals(label)) {
                 return c;

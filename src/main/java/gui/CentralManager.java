@@ -377,61 +377,61 @@ public class CentralManager implements TreeSelectionListener, ParameterFocusedLi
      */
     void doBeispielBefuellungHalb() {
 
-        ParameterItem pDichteWasser = TreeStructureSedAlp.pPhysikalischeParameter.geTChildByLabel(Constants.lDichteWasser);
+        ParameterItem pDichteWasser = TreeStructureSedAlp.pPhysikalischeParameter.getChildByLabel(Constants.lDichteWasser);
         ((LeafIOSinglevalueData) pDichteWasser.getLeafIOData()).setValue(((LeafIOSinglevalueData) pDichteWasser.getLeafIOData()).getDefaultValue());
         pDichteWasser.parameterChanged();
 
-        ParameterItem pDichteFeststoff = TreeStructureSedAlp.pPhysikalischeParameter.geTChildByLabel(Constants.lDichteFeststoff);
+        ParameterItem pDichteFeststoff = TreeStructureSedAlp.pPhysikalischeParameter.getChildByLabel(Constants.lDichteFeststoff);
         ((LeafIOSinglevalueData) pDichteFeststoff.getLeafIOData()).setValue(((LeafIOSinglevalueData) pDichteFeststoff.getLeafIOData()).getDefaultValue());
         pDichteFeststoff.parameterChanged();
 
-        ParameterItem pKritShields = TreeStructureSedAlp.pPhysikalischeParameter.geTChildByLabel(Constants.lKritischerShieldsParameter);
+        ParameterItem pKritShields = TreeStructureSedAlp.pPhysikalischeParameter.getChildByLabel(Constants.lKritischerShieldsParameter);
         ((LeafIOSinglevalueData) pKritShields.getLeafIOData()).setValue(((LeafIOSinglevalueData) pKritShields.getLeafIOData()).getDefaultValue());
         pKritShields.parameterChanged();
 
         /* beispiel halb */
-        ParameterItem pd90 = TreeStructureSedAlp.pEingangsdatenSubstrat.geTChildByLabel(Constants.lKorndurchmesserd90);
+        ParameterItem pd90 = TreeStructureSedAlp.pEingangsdatenSubstrat.getChildByLabel(Constants.lKorndurchmesserd90);
         pd90.getLeafIOData().setValue(121.0 * 0.001);
         pd90.parameterChanged();
 
-        ParameterItem pd30 = TreeStructureSedAlp.pEingangsdatenSubstrat.geTChildByLabel(Constants.lKorndurchmesserd30);
+        ParameterItem pd30 = TreeStructureSedAlp.pEingangsdatenSubstrat.getChildByLabel(Constants.lKorndurchmesserd30);
         pd30.getLeafIOData().setValue(38.4 * 0.001);
         pd30.parameterChanged();
 
-        ParameterItem pd84 = TreeStructureSedAlp.pEingangsdatenSubstrat.geTChildByLabel(Constants.lKorndurchmesserd84);
+        ParameterItem pd84 = TreeStructureSedAlp.pEingangsdatenSubstrat.getChildByLabel(Constants.lKorndurchmesserd84);
         pd84.getLeafIOData().setValue(95.5 * 0.001);
         pd84.parameterChanged();
 
-        ParameterItem pd50 = TreeStructureSedAlp.pEingangsdatenSubstrat.geTChildByLabel(Constants.lKorndurchmesserd50);
+        ParameterItem pd50 = TreeStructureSedAlp.pEingangsdatenSubstrat.getChildByLabel(Constants.lKorndurchmesserd50);
         pd50.getLeafIOData().setValue(50.7 * 0.001);
         pd50.parameterChanged();
 
         /* beispiel1*/
-        ParameterItem pProfiltyp = TreeStructureSedAlp.pEingangsdatenGeometrie.geTChildByLabel(Constants.lProfiltyp);
+        ParameterItem pProfiltyp = TreeStructureSedAlp.pEingangsdatenGeometrie.getChildByLabel(Constants.lProfiltyp);
         ((LeafIOProfiltypData) pProfiltyp.getLeafIOData()).setValue(2);
         pProfiltyp.parameterChanged();
-        ParameterItem pSohlbreite = TreeStructureSedAlp.pEingangsdatenGeometrie.geTChildByLabel(Constants.lSohlbreite);
+        ParameterItem pSohlbreite = TreeStructureSedAlp.pEingangsdatenGeometrie.getChildByLabel(Constants.lSohlbreite);
         pSohlbreite.getLeafIOData().setValue(8.17);
         pSohlbreite.parameterChanged();
-        ParameterItem pDurchfluss = TreeStructureSedAlp.pEingangsdatenHydraulik.geTChildByLabel(Constants.lDurchfluss);
+        ParameterItem pDurchfluss = TreeStructureSedAlp.pEingangsdatenHydraulik.getChildByLabel(Constants.lDurchfluss);
         pDurchfluss.getLeafIOData().setValue(20.0);
         pDurchfluss.parameterChanged();
-        ParameterItem pWasserstand = TreeStructureSedAlp.pEingangsdatenHydraulik.geTChildByLabel(Constants.lWasserstand);
+        ParameterItem pWasserstand = TreeStructureSedAlp.pEingangsdatenHydraulik.getChildByLabel(Constants.lWasserstand);
         pWasserstand.getLeafIOData().setValue(0.82);
         pWasserstand.parameterChanged();
-        ParameterItem pdm = TreeStructureSedAlp.pEingangsdatenSubstrat.geTChildByLabel(Constants.lKorndurchmesserdm);
+        ParameterItem pdm = TreeStructureSedAlp.pEingangsdatenSubstrat.getChildByLabel(Constants.lKorndurchmesserdm);
         pdm.getLeafIOData().setValue(0.06862);
         pdm.parameterChanged();
-        ParameterItem pSohlgefaelle = TreeStructureSedAlp.pEingangsdatenGeometrie.geTChildByLabel(Constants.lSohlgefaelle);
+        ParameterItem pSohlgefaelle = TreeStructureSedAlp.pEingangsdatenGeometrie.getChildByLabel(Constants.lSohlgefaelle);
         pSohlgefaelle.getLeafIOData().setValue(0.022);
         pSohlgefaelle.parameterChanged();
-        ParameterItem pBoeschungLi = TreeStructureSedAlp.pEingangsdatenGeometrie.geTChildByLabel(Constants.lBoeschungsneigungLinks);
+        ParameterItem pBoeschungLi = TreeStructureSedAlp.pEingangsdatenGeometrie.getChildByLabel(Constants.lBoeschungsneigungLinks);
         pBoeschungLi.getLeafIOData().setValue(1.0);
         pBoeschungLi.parameterChanged();
-        ParameterItem pBoeschungRe = TreeStructureSedAlp.pEingangsdatenGeometrie.geTChildByLabel(Constants.lBoeschungsneigungRechts);
+        ParameterItem pBoeschungRe = TreeStructureSedAlp.pEingangsdatenGeometrie.getChildByLabel(Constants.lBoeschungsneigungRechts);
         pBoeschungRe.getLeafIOData().setValue(1.0);
         pBoeschungRe.parameterChanged();
-        ParameterItem pProfilHoehe = TreeStructureSedAlp.pEingangsdatenGeometrie.geTChildByLabel(Constants.lProfilhoehe);
+        ParameterItem pProfilHoehe = TreeStructureSedAlp.pEingangsdatenGeometrie.getChildByLabel(Constants.lProfilhoehe);
         pProfilHoehe.getLeafIOData().setValue(3.0);
         pProfilHoehe.parameterChanged();
     }
@@ -479,7 +479,7 @@ public class CentralManager implements TreeSelectionListener, ParameterFocusedLi
      * include them.
      */
     public static ParameterItem registerParameterDependency(ParameterItem parent, String name, ParameterDependencyListener target) {
-        ParameterItem p = parent.geTChildByLabel(name);
+        ParameterItem p = parent.getChildByLabel(name);
         ParameterDependency dp = new ParameterDependency(p, target);
         p.getDependedParameter().add(dp);
         return p;
@@ -495,72 +495,72 @@ public class CentralManager implements TreeSelectionListener, ParameterFocusedLi
      */
     void doBeispielBefuellungGanz() {
 
-        ParameterItem pDichteWasser = TreeStructureSedAlp.pPhysikalischeParameter.geTChildByLabel(Constants.lDichteWasser);
+        ParameterItem pDichteWasser = TreeStructureSedAlp.pPhysikalischeParameter.getChildByLabel(Constants.lDichteWasser);
         ((LeafIOSinglevalueData) pDichteWasser.getLeafIOData()).setValue(((LeafIOSinglevalueData) pDichteWasser.getLeafIOData()).getDefaultValue());
         pDichteWasser.parameterChanged();
 
-        ParameterItem pDichteFeststoff = TreeStructureSedAlp.pPhysikalischeParameter.geTChildByLabel(Constants.lDichteFeststoff);
+        ParameterItem pDichteFeststoff = TreeStructureSedAlp.pPhysikalischeParameter.getChildByLabel(Constants.lDichteFeststoff);
         ((LeafIOSinglevalueData) pDichteFeststoff.getLeafIOData()).setValue(((LeafIOSinglevalueData) pDichteFeststoff.getLeafIOData()).getDefaultValue());
         pDichteFeststoff.parameterChanged();
 
-        ParameterItem pErdbeschlunigung = TreeStructureSedAlp.pPhysikalischeParameter.geTChildByLabel(Constants.lErdbeschleunigung);
+        ParameterItem pErdbeschlunigung = TreeStructureSedAlp.pPhysikalischeParameter.getChildByLabel(Constants.lErdbeschleunigung);
         ((LeafIOSinglevalueData) pErdbeschlunigung.getLeafIOData()).setValue(((LeafIOSinglevalueData) pErdbeschlunigung.getLeafIOData()).getDefaultValue());
         pErdbeschlunigung.parameterChanged();
 
-        ParameterItem pKritShields = TreeStructureSedAlp.pPhysikalischeParameter.geTChildByLabel(Constants.lKritischerShieldsParameter);
+        ParameterItem pKritShields = TreeStructureSedAlp.pPhysikalischeParameter.getChildByLabel(Constants.lKritischerShieldsParameter);
         ((LeafIOSinglevalueData) pKritShields.getLeafIOData()).setValue(((LeafIOSinglevalueData) pKritShields.getLeafIOData()).getDefaultValue());
         pKritShields.parameterChanged();
 
         /* beispiel halb */
-        ParameterItem pd90 = TreeStructureSedAlp.pEingangsdatenSubstrat.geTChildByLabel(Constants.lKorndurchmesserd90);
+        ParameterItem pd90 = TreeStructureSedAlp.pEingangsdatenSubstrat.getChildByLabel(Constants.lKorndurchmesserd90);
         pd90.getLeafIOData().setValue(121.0 * 0.001);
         pd90.parameterChanged();
 
-        ParameterItem pd30 = TreeStructureSedAlp.pEingangsdatenSubstrat.geTChildByLabel(Constants.lKorndurchmesserd30);
+        ParameterItem pd30 = TreeStructureSedAlp.pEingangsdatenSubstrat.getChildByLabel(Constants.lKorndurchmesserd30);
         pd30.getLeafIOData().setValue(38.4 * 0.001);
         pd30.parameterChanged();
 
-        ParameterItem pd84 = TreeStructureSedAlp.pEingangsdatenSubstrat.geTChildByLabel(Constants.lKorndurchmesserd84);
+        ParameterItem pd84 = TreeStructureSedAlp.pEingangsdatenSubstrat.getChildByLabel(Constants.lKorndurchmesserd84);
         pd84.getLeafIOData().setValue(95.5 * 0.001);
         pd84.parameterChanged();
 
-        ParameterItem pd50 = TreeStructureSedAlp.pEingangsdatenSubstrat.geTChildByLabel(Constants.lKorndurchmesserd50);
+        ParameterItem pd50 = TreeStructureSedAlp.pEingangsdatenSubstrat.getChildByLabel(Constants.lKorndurchmesserd50);
         pd50.getLeafIOData().setValue(50.7 * 0.001);
         pd50.parameterChanged();
 
         /* beispiel1 */
-        ParameterItem pProfiltyp = TreeStructureSedAlp.pEingangsdatenGeometrie.geTChildByLabel(Constants.lProfiltyp);
+        ParameterItem pProfiltyp = TreeStructureSedAlp.pEingangsdatenGeometrie.getChildByLabel(Constants.lProfiltyp);
         ((LeafIOProfiltypData) pProfiltyp.getLeafIOData()).setValue(2);
         pProfiltyp.parameterChanged();
-        ParameterItem pSohlbreite = TreeStructureSedAlp.pEingangsdatenGeometrie.geTChildByLabel(Constants.lSohlbreite);
+        ParameterItem pSohlbreite = TreeStructureSedAlp.pEingangsdatenGeometrie.getChildByLabel(Constants.lSohlbreite);
         pSohlbreite.getLeafIOData().setValue(8.17);
         pSohlbreite.parameterChanged();
-        ParameterItem pDurchfluss = TreeStructureSedAlp.pEingangsdatenHydraulik.geTChildByLabel(Constants.lDurchfluss);
+        ParameterItem pDurchfluss = TreeStructureSedAlp.pEingangsdatenHydraulik.getChildByLabel(Constants.lDurchfluss);
         pDurchfluss.getLeafIOData().setValue(20.0);
         pDurchfluss.parameterChanged();
-        ParameterItem pWasserstand = TreeStructureSedAlp.pEingangsdatenHydraulik.geTChildByLabel(Constants.lWasserstand);
+        ParameterItem pWasserstand = TreeStructureSedAlp.pEingangsdatenHydraulik.getChildByLabel(Constants.lWasserstand);
         pWasserstand.getLeafIOData().setValue(0.82);
         pWasserstand.parameterChanged();
-        ParameterItem pdm = TreeStructureSedAlp.pEingangsdatenSubstrat.geTChildByLabel(Constants.lKorndurchmesserdm);
+        ParameterItem pdm = TreeStructureSedAlp.pEingangsdatenSubstrat.getChildByLabel(Constants.lKorndurchmesserdm);
         pdm.getLeafIOData().setValue(0.06862);
         pdm.parameterChanged();
-        ParameterItem pSohlgefaelle = TreeStructureSedAlp.pEingangsdatenGeometrie.geTChildByLabel(Constants.lSohlgefaelle);
+        ParameterItem pSohlgefaelle = TreeStructureSedAlp.pEingangsdatenGeometrie.getChildByLabel(Constants.lSohlgefaelle);
         pSohlgefaelle.getLeafIOData().setValue(0.022);
         pSohlgefaelle.parameterChanged();
-        ParameterItem pBoeschungLi = TreeStructureSedAlp.pEingangsdatenGeometrie.geTChildByLabel(Constants.lBoeschungsneigungLinks);
+        ParameterItem pBoeschungLi = TreeStructureSedAlp.pEingangsdatenGeometrie.getChildByLabel(Constants.lBoeschungsneigungLinks);
         pBoeschungLi.getLeafIOData().setValue(1.0);
         pBoeschungLi.parameterChanged();
-        ParameterItem pBoeschungRe = TreeStructureSedAlp.pEingangsdatenGeometrie.geTChildByLabel(Constants.lBoeschungsneigungRechts);
+        ParameterItem pBoeschungRe = TreeStructureSedAlp.pEingangsdatenGeometrie.getChildByLabel(Constants.lBoeschungsneigungRechts);
         pBoeschungRe.getLeafIOData().setValue(1.0);
         pBoeschungRe.parameterChanged();
-        ParameterItem pProfilHoehe = TreeStructureSedAlp.pEingangsdatenGeometrie.geTChildByLabel(Constants.lProfilhoehe);
+        ParameterItem pProfilHoehe = TreeStructureSedAlp.pEingangsdatenGeometrie.getChildByLabel(Constants.lProfilhoehe);
         pProfilHoehe.getLeafIOData().setValue(3.0);
         pProfilHoehe.parameterChanged();
 
-        ParameterItem pBoeschungRauRe = TreeStructureSedAlp.pEingangsdatenRauigkeit.geTChildByLabel(Constants.lRauigkeitsbeiwertRechts);
+        ParameterItem pBoeschungRauRe = TreeStructureSedAlp.pEingangsdatenRauigkeit.getChildByLabel(Constants.lRauigkeitsbeiwertRechts);
         pBoeschungRauRe.getLeafIOData().setValue(25.0);
         pBoeschungRauRe.parameterChanged();
-        ParameterItem pBoeschungRauLi = TreeStructureSedAlp.pEingangsdatenRauigkeit.geTChildByLabel(Constants.lRauigkeitsbeiwertLinks);
+        ParameterItem pBoeschungRauLi = TreeStructureSedAlp.pEingangsdatenRauigkeit.getChildByLabel(Constants.lRauigkeitsbeiwertLinks);
         pBoeschungRauLi.getLeafIOData().setValue(25.0);
         pBoeschungRauLi.parameterChanged();
     }

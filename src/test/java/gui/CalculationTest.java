@@ -55,17 +55,17 @@ import org.junit.Test;
 public class CalculationTest {
 
     static final MainFrame FRAME = Worksheet.frame();
-    static final ParameterItem AREA = pProfilkenndaten.geTChildByLabel(Constants.lDurchflussflaeche);
-    static final ParameterItem SHEAR = pProfilkenndaten.geTChildByLabel(Constants.lSohlschubspannung);
-    static final ParameterItem VELOCITY = pHydraulikVorgabe.geTChildByLabel(Constants.lGeschwindigkeit);
-    static final ParameterItem CRITICAL_DEPTH = pHydraulikVorgabe.geTChildByLabel(Constants.lGrenztiefe);
-    static final ParameterItem FROUDE = pHydraulikVorgabe.geTChildByLabel(Constants.lFroudeZahl);
-    static final ParameterItem DISCHARGE = pEingangsdatenHydraulik.geTChildByLabel(Constants.lDurchfluss);
-    static final ParameterItem SLOPE = pEingangsdatenGeometrie.geTChildByLabel(Constants.lSohlgefaelle);
-    static final ParameterItem BANK_LEFT = pEingangsdatenGeometrie.geTChildByLabel(Constants.lBoeschungsneigungLinks);
-    static final ParameterItem DM = pEingangsdatenSubstrat.geTChildByLabel(Constants.lKorndurchmesserdm);
-    static final ParameterItem GRAVITY = pPhysikalischeParameter.geTChildByLabel(Constants.lErdbeschleunigung);
-    static final ParameterItem WATER_DENSITY = pPhysikalischeParameter.geTChildByLabel(Constants.lDichteWasser);
+    static final ParameterItem AREA = pProfilkenndaten.getChildByLabel(Constants.lDurchflussflaeche);
+    static final ParameterItem SHEAR = pProfilkenndaten.getChildByLabel(Constants.lSohlschubspannung);
+    static final ParameterItem VELOCITY = pHydraulikVorgabe.getChildByLabel(Constants.lGeschwindigkeit);
+    static final ParameterItem CRITICAL_DEPTH = pHydraulikVorgabe.getChildByLabel(Constants.lGrenztiefe);
+    static final ParameterItem FROUDE = pHydraulikVorgabe.getChildByLabel(Constants.lFroudeZahl);
+    static final ParameterItem DISCHARGE = pEingangsdatenHydraulik.getChildByLabel(Constants.lDurchfluss);
+    static final ParameterItem SLOPE = pEingangsdatenGeometrie.getChildByLabel(Constants.lSohlgefaelle);
+    static final ParameterItem BANK_LEFT = pEingangsdatenGeometrie.getChildByLabel(Constants.lBoeschungsneigungLinks);
+    static final ParameterItem DM = pEingangsdatenSubstrat.getChildByLabel(Constants.lKorndurchmesserdm);
+    static final ParameterItem GRAVITY = pPhysikalischeParameter.getChildByLabel(Constants.lErdbeschleunigung);
+    static final ParameterItem WATER_DENSITY = pPhysikalischeParameter.getChildByLabel(Constants.lDichteWasser);
 
     // A = 8.17 * 0.82 + 0.82^2 = 7.3718; U = 8.17 + 2 * 0.82 * sqrt(2) = 10.4893; R = A / U = 0.70281
     // tau = 1000 * 9.81 * R * 0.022 = 151.68
@@ -77,7 +77,7 @@ public class CalculationTest {
     }
 
     static ParameterItem specific(ParameterItem method) {
-        return method.geTChildByLabel(Constants.lSpezifischerTransport);
+        return method.getChildByLabel(Constants.lSpezifischerTransport);
     }
 
     @Test
@@ -98,15 +98,15 @@ public class CalculationTest {
     public void transportInitiationAndTotalTransport() throws Exception {
         // Rickenmann (1990) with q = 20 / 8.17, d84 = 0.0955, d50 = 0.0507, s = 2.65, worked out
         // step by step: q* = 84.5, Ired = 0.022 * (Utot / U0)^2.25 = 0.018915, qc = 0.45649
-        ParameterItem reduced = pTransportbeginnRickenmann.geTChildByLabel(Constants.lReduziertesEnergielinienGefaelle);
-        ParameterItem qc = pTransportbeginnRickenmann.geTChildByLabel(Constants.lSpezifischerTransportbeginn);
+        ParameterItem reduced = pTransportbeginnRickenmann.getChildByLabel(Constants.lReduziertesEnergielinienGefaelle);
+        ParameterItem qc = pTransportbeginnRickenmann.getChildByLabel(Constants.lSpezifischerTransportbeginn);
         assertEquals(0.018915, value(reduced), 1e-6);
         assertEquals(0.45649, value(qc), 1e-5);
-        assertEquals(0.45649 * 8.17, value(pTransportbeginnRickenmann.geTChildByLabel(Constants.lTransportbeginn)), 1e-4);
+        assertEquals(0.45649 * 8.17, value(pTransportbeginnRickenmann.getChildByLabel(Constants.lTransportbeginn)), 1e-4);
 
         // each method: total = specific * bed width, shown in mass units
         for (ParameterItem method : new ParameterItem[] {pTransportRickenmann2001, pTransportSmart, pTransportMPM}) {
-            ParameterItem total = method.geTChildByLabel(Constants.lTransport);
+            ParameterItem total = method.getChildByLabel(Constants.lTransport);
             assertEquals(value(specific(method)) * 8.17, value(total), 1e-9);
             assertEquals(Constants.EINHEIT_QC_MASS, ((LeafIOUI) total.getDisplayComponent()).getUnitCombobox().getSelectedItem());
         }
@@ -190,7 +190,7 @@ public class CalculationTest {
 
     @Test
     public void bankSlopesAreRequiredForTheTrapezoidOnly() throws Exception {
-        ParameterItem type = pEingangsdatenGeometrie.geTChildByLabel(Constants.lProfiltyp);
+        ParameterItem type = pEingangsdatenGeometrie.getChildByLabel(Constants.lProfiltyp);
         JRadioButton rectangle = find(type.getDisplayComponent(), JRadioButton.class, b -> b.getText().equals("Rechteck"));
         JRadioButton trapezoid = find(type.getDisplayComponent(), JRadioButton.class, b -> b.getText().equals("Trapez"));
 
@@ -228,7 +228,7 @@ public class CalculationTest {
         assertTrue(contains(water, 2.18, 0.82));
         assertTrue(contains(water, 11.99, 0.82));
 
-        set(pEingangsdatenHydraulik.geTChildByLabel(Constants.lWasserstand), 2.0);
+        set(pEingangsdatenHydraulik.getChildByLabel(Constants.lWasserstand), 2.0);
         assertTrue(contains(water, 1.0, 2.0));
         assertTrue(contains(water, 13.17, 2.0));
     }

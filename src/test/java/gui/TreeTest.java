@@ -46,9 +46,9 @@ public class TreeTest {
 
     static final MainFrame FRAME = Worksheet.frame();
 
-    static final ParameterItem RADIUS = pProfilkenndaten.geTChildByLabel(Constants.lHydraulischerRadius);
-    static final ParameterItem WATER_LEVEL = pEingangsdatenHydraulik.geTChildByLabel(Constants.lWasserstand);
-    static final ParameterItem PROJECT = pStammdaten.geTChildByLabel(Constants.lProjektname);
+    static final ParameterItem RADIUS = pProfilkenndaten.getChildByLabel(Constants.lHydraulischerRadius);
+    static final ParameterItem WATER_LEVEL = pEingangsdatenHydraulik.getChildByLabel(Constants.lWasserstand);
+    static final ParameterItem PROJECT = pStammdaten.getChildByLabel(Constants.lProjektname);
 
     @Before
     public void fullExample() throws Exception {
@@ -63,7 +63,7 @@ public class TreeTest {
     public void labelsShowNumberAndNameAndTooltipListsTheInputs() throws Exception {
         assertEquals("2 Eingangsdaten Querprofil", pEingangsdatenGeometrie.getParent().getTreeNode().toString());
         assertEquals("<html>2.4.1 Korndurchmesser d<sub>30</sub></html>",
-                pEingangsdatenSubstrat.geTChildByLabel(Constants.lKorndurchmesserd30).getTreeNode().toString());
+                pEingangsdatenSubstrat.getChildByLabel(Constants.lKorndurchmesserd30).getTreeNode().toString());
 
         // R = A / U: both have values after the example
         String tip = cell(RADIUS).getToolTipText();
@@ -79,7 +79,7 @@ public class TreeTest {
     @Test
     public void missingInputShowsGreyArrowOnLeafAndChapter() throws Exception {
         set(PROJECT, "Gerinne");
-        set(pStammdaten.geTChildByLabel(Constants.lBearbeiter), "Bearbeiterin");
+        set(pStammdaten.getChildByLabel(Constants.lBearbeiter), "Bearbeiterin");
         assertSame(Constants.ic_green, cell(PROJECT).getIcon());
         assertSame(Constants.ic_green, cell(pStammdaten).getIcon());
 
@@ -94,7 +94,7 @@ public class TreeTest {
             FRAME.toFront();
             FRAME.requestFocus();
         });
-        ParameterItem bedWidth = pEingangsdatenGeometrie.geTChildByLabel(Constants.lSohlbreite);
+        ParameterItem bedWidth = pEingangsdatenGeometrie.getChildByLabel(Constants.lSohlbreite);
         select(bedWidth);
         waitForFocus(bedWidth);
         JViewport viewport = ((JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, field(bedWidth))).getViewport();
@@ -102,7 +102,7 @@ public class TreeTest {
                 ((PanelChapter) pEingangsdatenGeometrie.getWrapperClass()).getPanHeadline(), 0, 0, viewport));
         assertTrue(head.toString(), new Rectangle(viewport.getExtentSize()).contains(head));
 
-        ParameterItem d50 = pEingangsdatenSubstrat.geTChildByLabel(Constants.lKorndurchmesserd50);
+        ParameterItem d50 = pEingangsdatenSubstrat.getChildByLabel(Constants.lKorndurchmesserd50);
         edt(() -> field(d50).requestFocusInWindow());
         waitForFocus(d50);
         assertSame(d50.getTreeNode(), tree().getLastSelectedPathComponent());

@@ -30,8 +30,8 @@ public class UnitBoxTest {
 
     static final MainFrame FRAME = Worksheet.frame();
 
-    static final ParameterItem SLOPE = pEingangsdatenGeometrie.geTChildByLabel(Constants.lSohlgefaelle);
-    static final ParameterItem D50 = pEingangsdatenSubstrat.geTChildByLabel(Constants.lKorndurchmesserd50);
+    static final ParameterItem SLOPE = pEingangsdatenGeometrie.getChildByLabel(Constants.lSohlgefaelle);
+    static final ParameterItem D50 = pEingangsdatenSubstrat.getChildByLabel(Constants.lKorndurchmesserd50);
 
     @Before
     public void fullExample() throws Exception {
@@ -77,8 +77,8 @@ public class UnitBoxTest {
 
     @Test
     public void transportMassFollowsTheSolidDensity() throws Exception {
-        ParameterItem qb = pTransportRickenmann2001.geTChildByLabel(Constants.lSpezifischerTransport);
-        ParameterItem density = pPhysikalischeParameter.geTChildByLabel(Constants.lDichteFeststoff);
+        ParameterItem qb = pTransportRickenmann2001.getChildByLabel(Constants.lSpezifischerTransport);
+        ParameterItem density = pPhysikalischeParameter.getChildByLabel(Constants.lDichteFeststoff);
         assertEquals(value(qb) * 2650, shown(qb), 1e-9);
 
         set(density, 2000.0);

@@ -95,11 +95,11 @@ public class WindowTest {
 
     @Test
     public void masterDataAndAutomatischFillsTheLoginName() throws Exception {
-        ParameterItem project = pStammdaten.geTChildByLabel(Constants.lProjektname);
+        ParameterItem project = pStammdaten.getChildByLabel(Constants.lProjektname);
         Worksheet.type(project, "Wildbach");
         assertEquals("Wildbach", project.getValue());
 
-        ParameterItem editor = pStammdaten.geTChildByLabel(Constants.lBearbeiter);
+        ParameterItem editor = pStammdaten.getChildByLabel(Constants.lBearbeiter);
         edt(() -> find(editor.getDisplayComponent(), JButton.class, b -> true).doClick());
         assertEquals(System.getProperty("user.name"), editor.getValue());
     }

@@ -30,7 +30,7 @@ public class FormulaTransport extends Formula{
 		pn=p;
 		// Uses the specific transport if the parent has that child; otherwise it falls back to the
 		// specific transport at the onset of motion. Either way one field serves both cases.
-		if(parent.geTChildByLabel(Constants.lSpezifischerTransport) != null){
+		if(parent.getChildByLabel(Constants.lSpezifischerTransport) != null){
 			pSpezifischertransport = CentralManager.registerParameterDependency(
 					parent, Constants.lSpezifischerTransport, p);
 		}else{

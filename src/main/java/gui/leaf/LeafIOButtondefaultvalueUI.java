@@ -38,13 +38,13 @@ public class LeafIOButtondefaultvalueUI extends LeafIOUI implements FocusListene
             public void actionPerformed(final ActionEvent ae)
             {
                 // Erdbeschleunigung g
-                ParameterItem e = TreeStructureSedAlp.pPhysikalischeParameter.geTChildByLabel(Constants.lErdbeschleunigung);
+                ParameterItem e = TreeStructureSedAlp.pPhysikalischeParameter.getChildByLabel(Constants.lErdbeschleunigung);
                 // Each lookup assumes that the label exists and that its data is
                 // LeafIOSinglevalueData; otherwise a NullPointerException or ClassCastException
                 // follows.
-                ParameterItem sh = TreeStructureSedAlp.pPhysikalischeParameter.geTChildByLabel(Constants.lKritischerShieldsParameter);
-                ParameterItem df = TreeStructureSedAlp.pPhysikalischeParameter.geTChildByLabel(Constants.lDichteFeststoff);
-                ParameterItem dw = TreeStructureSedAlp.pPhysikalischeParameter.geTChildByLabel(Constants.lDichteWasser);
+                ParameterItem sh = TreeStructureSedAlp.pPhysikalischeParameter.getChildByLabel(Constants.lKritischerShieldsParameter);
+                ParameterItem df = TreeStructureSedAlp.pPhysikalischeParameter.getChildByLabel(Constants.lDichteFeststoff);
+                ParameterItem dw = TreeStructureSedAlp.pPhysikalischeParameter.getChildByLabel(Constants.lDichteWasser);
 
                 // All four values are set before anyone is notified, so listeners never see some
                 // defaults already set and others not.
