@@ -142,7 +142,7 @@ public class GraphCrosssectionPanel extends ChartPanel implements
 
 		// No auto-sort and duplicate x values allowed. Vertical profile walls need two points at
 		// the same x, and the points must keep their drawing order.
-		sGelaende = new XYSeries(Constants.lchGeleande, false, true);
+		sGelaende = new XYSeries(Constants.lchGelaende, false, true);
 		sWasserspiegel = new XYSeries(Constants.lchWasserspiegel);
 		sGrenztiefe = new XYSeries(Constants.lchGrenztiefe);
 		sActiveBedLoad = new XYSeries(Constants.lchBedloadZone);

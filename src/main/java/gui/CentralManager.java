@@ -59,7 +59,7 @@ public class CentralManager implements TreeSelectionListener, ParameterFocusedLi
     private JSplitPane splitpan;
 
     /**
-     * Cleared only while setSelectionPathWitoutFocus runs, so a selection made because a field got
+     * Cleared only while setSelectionPathWithoutFocus runs, so a selection made because a field got
      * focus does not move focus or scroll back again.
      */
     private boolean FocusToComponentEnabled = true;
@@ -112,7 +112,7 @@ public class CentralManager implements TreeSelectionListener, ParameterFocusedLi
         mainScrollPanel.getVerticalScrollBar().setUnitIncrement(20);
         mainPan.doSetup(TreeStructureSedAlp.proot);
 
-        doNodeInitializiation(TreeStructureSedAlp.proot); // calculations, parents ...
+        doNodeInitialization(TreeStructureSedAlp.proot); // calculations, parents ...
         // Throws if the root has no children; the first child is the initial target for
         // setDocumentDisplay.
         lastSelection = TreeStructureSedAlp.proot.getNodeChilds().firstElement().getTreeNode();
@@ -198,7 +198,7 @@ public class CentralManager implements TreeSelectionListener, ParameterFocusedLi
      * Selects the node without moving focus or scrolling. The flag is reset afterwards, but not if
      * setSelectionPath throws.
      */
-    public void setSelectionPathWitoutFocus(TreePath treePath) {
+    public void setSelectionPathWithoutFocus(TreePath treePath) {
         FocusToComponentEnabled = false;
         contentTree.setSelectionPath(treePath);
         FocusToComponentEnabled = true;
@@ -208,7 +208,7 @@ public class CentralManager implements TreeSelectionListener, ParameterFocusedLi
      * Called when a field gains focus, so the tree follows the sheet.
      */
     public void parameterFocused(ParameterItem p) {
-        setSelectionPathWitoutFocus(new TreePath(p.getTreeNode().getPath()));
+        setSelectionPathWithoutFocus(new TreePath(p.getTreeNode().getPath()));
     }
 
 
@@ -216,9 +216,9 @@ public class CentralManager implements TreeSelectionListener, ParameterFocusedLi
      * Post-order: children get their manager and formula set up before their parent, so a parent
      * formula can refer to children that are already prepared.
      */
-    private void doNodeInitializiation(ParameterItem pn) {
+    private void doNodeInitialization(ParameterItem pn) {
         for (ParameterItem nc : pn.getNodeChilds()) {
-            doNodeInitializiation(nc);
+            doNodeInitialization(nc);
         }
         pn.assignCentralManager(this);
         if (pn.getDisplayComponent() instanceof LeafIOUI) {
@@ -503,9 +503,9 @@ public class CentralManager implements TreeSelectionListener, ParameterFocusedLi
         ((LeafIOSinglevalueData) pDichteFeststoff.getLeafIOData()).setValue(((LeafIOSinglevalueData) pDichteFeststoff.getLeafIOData()).getDefaultValue());
         pDichteFeststoff.parameterChanged();
 
-        ParameterItem pErdbeschlunigung = TreeStructureSedAlp.pPhysikalischeParameter.getChildByLabel(Constants.lErdbeschleunigung);
-        ((LeafIOSinglevalueData) pErdbeschlunigung.getLeafIOData()).setValue(((LeafIOSinglevalueData) pErdbeschlunigung.getLeafIOData()).getDefaultValue());
-        pErdbeschlunigung.parameterChanged();
+        ParameterItem pErdbeschleunigung = TreeStructureSedAlp.pPhysikalischeParameter.getChildByLabel(Constants.lErdbeschleunigung);
+        ((LeafIOSinglevalueData) pErdbeschleunigung.getLeafIOData()).setValue(((LeafIOSinglevalueData) pErdbeschleunigung.getLeafIOData()).getDefaultValue());
+        pErdbeschleunigung.parameterChanged();
 
         ParameterItem pKritShields = TreeStructureSedAlp.pPhysikalischeParameter.getChildByLabel(Constants.lKritischerShieldsParameter);
         ((LeafIOSinglevalueData) pKritShields.getLeafIOData()).setValue(((LeafIOSinglevalueData) pKritShields.getLeafIOData()).getDefaultValue());

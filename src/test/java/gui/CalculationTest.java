@@ -216,7 +216,7 @@ public class CalculationTest {
     public void chartShowsProfileAndWaterLevel() throws Exception {
         GraphCrosssectionPanel chart = find(FRAME, GraphCrosssectionPanel.class, c -> true);
         XYSeriesCollection lines = (XYSeriesCollection) chart.getChart().getXYPlot().getDataset(0);
-        XYSeries terrain = lines.getSeries(Constants.lchGeleande);
+        XYSeries terrain = lines.getSeries(Constants.lchGelaende);
         XYSeries water = lines.getSeries(Constants.lchWasserspiegel);
 
         // banks 1:1 over 3 m: top left (0, 3), bed from 3 to 11.17, top right (14.17, 3)

@@ -12,7 +12,7 @@ import gui.tree.TreeStructureSedAlp;
  * Calculation of the Froude number
  */
 public class FormulaFroudezahl extends Formula {
-	ParameterItem pErdbeschlunigung;
+	ParameterItem pErdbeschleunigung;
 	ParameterItem pGeschwindigkeit;
 	ParameterItem pWasserstand;
 	private boolean calcable;
@@ -30,7 +30,7 @@ public class FormulaFroudezahl extends Formula {
 	@Override
 	public void setupFormula(ParameterItem p) {
 		pn=p;		
-		pErdbeschlunigung=CentralManager.registerParameterDependency(TreeStructureSedAlp.pPhysikalischeParameter,Constants.lErdbeschleunigung,p);
+		pErdbeschleunigung=CentralManager.registerParameterDependency(TreeStructureSedAlp.pPhysikalischeParameter,Constants.lErdbeschleunigung,p);
 		pGeschwindigkeit=CentralManager.registerParameterDependency(parent,Constants.lGeschwindigkeit,p);
 		pWasserstand=CentralManager.registerParameterDependency(TreeStructureSedAlp.pEingangsdatenHydraulik,Constants.lWasserstand,p);
 		
@@ -52,7 +52,7 @@ public class FormulaFroudezahl extends Formula {
 	public void calc() {
 		calcable=true;
 		Double g,v,h;
-		if ((g=(Double)pErdbeschlunigung.getValue())==null)
+		if ((g=(Double)pErdbeschleunigung.getValue())==null)
 			calcable=false;
 		if ((h=(Double)pWasserstand.getValue())==null)
 			calcable=false;

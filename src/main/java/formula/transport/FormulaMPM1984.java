@@ -12,7 +12,7 @@ import gui.tree.TreeStructureSedAlp;
 
 public class FormulaMPM1984 extends Formula {
 
-	ParameterItem pErdbeschlunigung;
+	ParameterItem pErdbeschleunigung;
 	ParameterItem pDichteWasser;
 	ParameterItem pDichteFeststoff;
 	ParameterItem pKritShields;
@@ -94,7 +94,7 @@ public class FormulaMPM1984 extends Formula {
 		Double sohlgefaelle;
 		if ((sohlgefaelle = (Double)pSohlgefaelle.getValue()) == null) { calcable = false;}
 		Double g;
-		if ((g = (Double)pErdbeschlunigung.getValue()) == null) { calcable = false;}		
+		if ((g = (Double)pErdbeschleunigung.getValue()) == null) { calcable = false;}		
 		
 		
 		if (calcable) {
@@ -144,7 +144,7 @@ public class FormulaMPM1984 extends Formula {
 	@Override
 	public void setupFormula(ParameterItem p) {
 		pn = p;
-		pErdbeschlunigung = CentralManager.registerParameterDependency(TreeStructureSedAlp.pPhysikalischeParameter, 
+		pErdbeschleunigung = CentralManager.registerParameterDependency(TreeStructureSedAlp.pPhysikalischeParameter, 
 				Constants.lErdbeschleunigung, pn);
 		
 		pDichteWasser = CentralManager.registerParameterDependency(TreeStructureSedAlp.pPhysikalischeParameter, 

@@ -16,7 +16,7 @@ public class FormulaRedenergiegefaelle extends Formula {
 	/**
 	 * Input handles are set by setupFormula; calc must not run before it.
 	 */
-	ParameterItem pErdbeschlunigung;
+	ParameterItem pErdbeschleunigung;
 	ParameterItem pDichteWasser;
 	ParameterItem pDichteFeststoff;
 	ParameterItem pd84;
@@ -58,7 +58,7 @@ public class FormulaRedenergiegefaelle extends Formula {
 		if ((rho = (Double) pDichteWasser.getValue()) == null)
 			calcable = false;
 		Double g;
-		if ((g = (Double) pErdbeschlunigung.getValue()) == null)
+		if ((g = (Double) pErdbeschleunigung.getValue()) == null)
 			calcable = false;
 		Double I;
 		if ((I = (Double) pSohlgefaelle.getValue()) == null)
@@ -104,7 +104,7 @@ public class FormulaRedenergiegefaelle extends Formula {
 				TreeStructureSedAlp.pPhysikalischeParameter,
 				Constants.lDichteFeststoff,
 				p);		
-		pErdbeschlunigung = CentralManager.registerParameterDependency(
+		pErdbeschleunigung = CentralManager.registerParameterDependency(
 				TreeStructureSedAlp.pPhysikalischeParameter,
 				Constants.lErdbeschleunigung,
 				p);		

@@ -14,7 +14,7 @@ import gui.tree.TreeStructureSedAlp;
  * berechnet mit dem reduzierten Energieliniengefaelle
  */
 public class FormulaRickenmann1990 extends Formula {
-	ParameterItem pErdbeschlunigung;
+	ParameterItem pErdbeschleunigung;
 	ParameterItem pDichteWasser;
 	ParameterItem pDichteFeststoff;
 	ParameterItem pd50;
@@ -41,7 +41,7 @@ public class FormulaRickenmann1990 extends Formula {
 		if ((rho = (Double) pDichteWasser.getValue()) == null)
 			calcable = false;
 		Double g;
-		if ((g = (Double) pErdbeschlunigung.getValue()) == null)
+		if ((g = (Double) pErdbeschleunigung.getValue()) == null)
 			calcable = false;
 		Double I;
 		if ((I = (Double) pSohlgefaelle.getValue()) == null)
@@ -81,7 +81,7 @@ public class FormulaRickenmann1990 extends Formula {
 				TreeStructureSedAlp.pPhysikalischeParameter,
 				Constants.lDichteFeststoff,
 				p);		
-		pErdbeschlunigung = CentralManager.registerParameterDependency(
+		pErdbeschleunigung = CentralManager.registerParameterDependency(
 				TreeStructureSedAlp.pPhysikalischeParameter,
 				Constants.lErdbeschleunigung,
 				p);		

@@ -138,7 +138,7 @@ public class LeafIOBankslopeUI extends LeafIOUI implements FocusListener, UnitCo
         }
 
         // Writes to the model only on a real difference, which prevents a loop with updateGUI.
-        if (LeafIOUI.isUpdateNecassary(inpval, t1))
+        if (LeafIOUI.isUpdateNecessary(inpval, t1))
         {
             // A null inpval, an empty field, clears the stored value.
             pn.getLeafIOData().setValue(inpval == null ? null : inpval.doubleValue());
@@ -189,7 +189,7 @@ public class LeafIOBankslopeUI extends LeafIOUI implements FocusListener, UnitCo
         }
         // The field is written only when it differs, so its own document events do not cause a
         // write back to the model.
-        if (LeafIOUI.isUpdateNecassary(inpval, t1))
+        if (LeafIOUI.isUpdateNecessary(inpval, t1))
         {
             txtValue.setValue(t1);
         }
@@ -231,7 +231,7 @@ public class LeafIOBankslopeUI extends LeafIOUI implements FocusListener, UnitCo
                 // als double wird es auf die arbeitseinheit
                 // konvertiert
             }
-            if (LeafIOUI.isUpdateNecassary(s1, t1))
+            if (LeafIOUI.isUpdateNecessary(s1, t1))
             {
                 txtValue.setValue(t1);
             }

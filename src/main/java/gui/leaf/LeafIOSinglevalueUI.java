@@ -74,7 +74,7 @@ public class LeafIOSinglevalueUI extends LeafIOUI implements java.awt.event.Focu
     	//Verbinden mit Controller
     	txtValue.addFocusListener(this);
     	// Every edit, including programmatic setValue from updateGUI, ends up in
-    	// fireElementChanged; isUpdateNecassary keeps that from writing back an unchanged value.
+    	// fireElementChanged; isUpdateNecessary keeps that from writing back an unchanged value.
     	txtValue.getDocument().addDocumentListener(new javax.swing.event.DocumentListener() {
                 @Override
                 public void insertUpdate(javax.swing.event.DocumentEvent de) {
@@ -148,13 +148,13 @@ public class LeafIOSinglevalueUI extends LeafIOUI implements java.awt.event.Focu
         		inputValue = uc.convertInputToDefault(inputValue.doubleValue());
         	
 			// A null input against a non-null stored value still counts as an update.
-			if(isUpdateNecassary(inputValue, currentValue))
+			if(isUpdateNecessary(inputValue, currentValue))
 			{				
 				pn.getLeafIOData().setValue(inputValue == null ? null : inputValue.doubleValue());			
 			}
         }
         else
-	    	if(isUpdateNecassary(txtValue.getText(), pn.getLeafIOData().getValue()))
+	    	if(isUpdateNecessary(txtValue.getText(), pn.getLeafIOData().getValue()))
 	    	{				
 	    		pn.getLeafIOData().setValue(txtValue.getText());		
 	    	}		
@@ -228,7 +228,7 @@ public class LeafIOSinglevalueUI extends LeafIOUI implements java.awt.event.Focu
 			if(value != null)
 				value = uc.convertDefaultToInput(value.doubleValue());
 			
-			if(isUpdateNecassary(inputValue, value))
+			if(isUpdateNecessary(inputValue, value))
 			{				
 				txtValue.setValue(value);				
 			}
@@ -243,7 +243,7 @@ public class LeafIOSinglevalueUI extends LeafIOUI implements java.awt.event.Focu
         	uc.setVisible(false);
         	 		
 	    	
-        	if(isUpdateNecassary(txtValue.getText(), pn.getLeafIOData().getValue() ))
+        	if(isUpdateNecessary(txtValue.getText(), pn.getLeafIOData().getValue() ))
 	    	{				
 				txtValue.setValue(pn.getLeafIOData().getValue());				
 			}		
@@ -284,7 +284,7 @@ public class LeafIOSinglevalueUI extends LeafIOUI implements java.awt.event.Focu
     		if(value != null)
 				value = uc.convertDefaultToInput(value.doubleValue());
             
-    		if(isUpdateNecassary(shownValue, value))
+    		if(isUpdateNecessary(shownValue, value))
     		{
     			txtValue.setValue(value);
     		}

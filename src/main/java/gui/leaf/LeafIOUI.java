@@ -61,7 +61,7 @@ public abstract class LeafIOUI extends javax.swing.JPanel {
      * under 1e-10 counts as equal, so 1.0 vs 1.00000000001 gives false. Otherwise the toString
      * forms are compared.
      */
-    public static boolean isUpdateNecassary(Object o1, Object o2){
+    public static boolean isUpdateNecessary(Object o1, Object o2){
     	
     	if(o1 == null && o2 == null) // beide nullwerte
     		return false;

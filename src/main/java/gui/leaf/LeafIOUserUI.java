@@ -95,7 +95,7 @@ public class LeafIOUserUI extends LeafIOUI implements java.awt.event.FocusListen
     @Override
     public void fireElementChanged() {
     	// Stores the raw text and notifies the node only when it differs from the stored value.
-    	if(isUpdateNecassary(txtValue.getText(), pn.getLeafIOData().getValue()))
+    	if(isUpdateNecessary(txtValue.getText(), pn.getLeafIOData().getValue()))
     	{
 			pn.getLeafIOData().setValue(txtValue.getText());
 			pn.parameterChanged();
@@ -123,7 +123,7 @@ public class LeafIOUserUI extends LeafIOUI implements java.awt.event.FocusListen
     	
     	// Writing the value fires the document listener; the equality check keeps that from
     	// looping.
-    	if(isUpdateNecassary(txtValue.getText(), pn.getLeafIOData().getValue() ))
+    	if(isUpdateNecessary(txtValue.getText(), pn.getLeafIOData().getValue() ))
     	{				
 			txtValue.setValue(pn.getLeafIOData().getValue());				
 		}	

@@ -94,7 +94,7 @@ public class LeafIOWasserstandUI extends LeafIOUI implements java.awt.event.Focu
     	// Stores the field's committed value and notifies the node, but only on a real difference,
     	// since updateGUI rewrites the field on every notification.
     	Number inpval = (Number) txtValue.getValue();
-    	if (isUpdateNecassary(inpval, pn.getLeafIOData().getValue())) {
+    	if (isUpdateNecessary(inpval, pn.getLeafIOData().getValue())) {
     		pn.getLeafIOData().setValue(inpval == null ? null : inpval.doubleValue());
     		pn.parameterChanged();
     	}

@@ -176,7 +176,7 @@ public class Constants
   public static String lchYAxisName = ResourceBundle.getBundle("datastructure/bundle").getString("HOEHE [M]");
   public static String lchWasserspiegel = ResourceBundle.getBundle("datastructure/bundle").getString("WASSERSPIEGEL");
   public static String lchGrenztiefe = ResourceBundle.getBundle("datastructure/bundle").getString("GRENZTIEFE");
-  public static String lchGeleande = ResourceBundle.getBundle("datastructure/bundle").getString("GELÄNDE");
+  public static String lchGelaende = ResourceBundle.getBundle("datastructure/bundle").getString("GELÄNDE");
   /**
    * The field is declared as Comparable rather than String so it can be passed where a Comparable
    * series key is expected. The value is still the String from the bundle.
