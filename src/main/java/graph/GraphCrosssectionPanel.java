@@ -342,7 +342,7 @@ public class GraphCrosssectionPanel extends ChartPanel implements
 		if (calcable) {
 			// Profile type 2 is built as a trapezoid with both bank slopes; any other type is
 			// built as a rectangle.
-			if (ld.getValue().equals(2)) {
+			if (ld.getValue().equals(LeafIOProfiltypData.TRAPEZ)) {
 				Double bli;
 				if ((bli = (Double) pBoeschungLi.getValue()) == null)
 					calcable = false;

@@ -408,7 +408,7 @@ public class CentralManager implements TreeSelectionListener, ParameterFocusedLi
 
         /* beispiel1*/
         ParameterItem pProfiltyp = TreeStructureSedAlp.pEingangsdatenGeometrie.getChildByLabel(Constants.lProfiltyp);
-        ((LeafIOProfiltypData) pProfiltyp.getLeafIOData()).setValue(2);
+        ((LeafIOProfiltypData) pProfiltyp.getLeafIOData()).setValue(LeafIOProfiltypData.TRAPEZ);
         pProfiltyp.parameterChanged();
         ParameterItem pSohlbreite = TreeStructureSedAlp.pEingangsdatenGeometrie.getChildByLabel(Constants.lSohlbreite);
         pSohlbreite.getLeafIOData().setValue(8.17);
@@ -530,7 +530,7 @@ public class CentralManager implements TreeSelectionListener, ParameterFocusedLi
 
         /* beispiel1 */
         ParameterItem pProfiltyp = TreeStructureSedAlp.pEingangsdatenGeometrie.getChildByLabel(Constants.lProfiltyp);
-        ((LeafIOProfiltypData) pProfiltyp.getLeafIOData()).setValue(2);
+        ((LeafIOProfiltypData) pProfiltyp.getLeafIOData()).setValue(LeafIOProfiltypData.TRAPEZ);
         pProfiltyp.parameterChanged();
         ParameterItem pSohlbreite = TreeStructureSedAlp.pEingangsdatenGeometrie.getChildByLabel(Constants.lSohlbreite);
         pSohlbreite.getLeafIOData().setValue(8.17);

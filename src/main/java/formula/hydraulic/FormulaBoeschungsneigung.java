@@ -37,7 +37,7 @@ public class FormulaBoeschungsneigung extends Formula {
 		calcable=true;
 		LeafIOProfiltypData pt=(LeafIOProfiltypData)pProfiltyp.getLeafIOData();
 		// Profile type 1 needs no side slope; any other type marks this value as required.
-		if (pt.getValue().equals(1)){
+		if (pt.getValue().equals(LeafIOProfiltypData.RECTANGLE)){
 			pn.getLeafIOData().setRequired(false);
 		}else{
 			pn.getLeafIOData().setRequired(true);

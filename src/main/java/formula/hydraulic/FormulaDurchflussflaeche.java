@@ -60,7 +60,7 @@ public class FormulaDurchflussflaeche extends Formula {
 		if (calcable){
 			// Type 2 builds a trapezoid and also needs both side slopes; every other type is
 			// treated as a rectangle.
-			if (ld.getValue().equals(2)){
+			if (ld.getValue().equals(LeafIOProfiltypData.TRAPEZ)){
 				if ((bli=(Double)pBoeschungLi.getValue())==null)
 					calcable=false;
 				if ((bre=(Double)pBoeschungRe.getValue())==null)

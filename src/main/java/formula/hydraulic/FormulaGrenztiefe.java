@@ -85,7 +85,7 @@ public class FormulaGrenztiefe extends Formula {
 		
 		vecProfil=new Vector<Punkt2D>();
 		if (calcable){
-			if (ld.getValue().equals(2)){
+			if (ld.getValue().equals(LeafIOProfiltypData.TRAPEZ)){
 				if ((bli=(Double)pBoeschungLi.getValue())==null)
 					calcable=false;
 				if ((bre=(Double)pBoeschungRe.getValue())==null)

@@ -68,7 +68,7 @@ public class FormulaUmfang extends Formula {
 	   	if (calcable){
 	   		// Profile type 2 builds a trapezoid from the two side slopes. Any other type builds a
 	   		// rectangle from profile height and bed width.
-	   		if( ld.getValue() .equals( 2 )) {
+	   		if( ld.getValue().equals(LeafIOProfiltypData.TRAPEZ)) {
 	   			Double bli;
 	   			if((bli = (Double)(pBoeschungLi.getValue()))==null){ calcable = false;};
 	   			Double bre;

@@ -67,7 +67,7 @@ public class FormulaWasserspiegelbreite extends Formula {
 	   	if (calcable){
 	   		// Type 2 means a trapezoid with left and right slopes. Any other value gives a
 	   		// rectangle of height H and width bs.
-	   		if( ld.getValue() .equals( 2 )) {
+	   		if( ld.getValue().equals(LeafIOProfiltypData.TRAPEZ)) {
 	   			Double bli;
 	   			if((bli = (Double)(pBoeschungLi.getValue()))==null){ calcable = false;};
 	   			Double bre;

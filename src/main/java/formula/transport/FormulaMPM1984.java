@@ -73,7 +73,7 @@ public class FormulaMPM1984 extends Formula {
 		LeafIOProfiltypData ld = (LeafIOProfiltypData)pProfiltyp.getLeafIOData();
 		// Side slopes are read only when the profile type is 2; for other types mli and mre stay 0
 		// and are never used.
-		if (calcable && ld.getValue().equals(2)) {
+		if (calcable && ld.getValue().equals(LeafIOProfiltypData.TRAPEZ)) {
 			if ((mli = (Double)pBoeschungLi.getValue()) == null) { calcable = false;}
 			if ((mre = (Double)pBoeschungRe.getValue()) == null) { calcable = false;}
 		}
@@ -104,7 +104,7 @@ public class FormulaMPM1984 extends Formula {
 			 * Rauigkeit
 			 */
 			Double dli, dre;
-			if (ld.getValue().equals(2)) {
+			if (ld.getValue().equals(LeafIOProfiltypData.TRAPEZ)) {
 				dli = Math.sqrt(mli*mli*h*h + h*h);				
 				dre = Math.sqrt(mre*mre*h*h + h*h);
 			} else {

@@ -75,7 +75,7 @@ public class FormulaSohlrauigkeit extends Formula {
 		// Mean flow roughness comes from the hydraulic approach passed to the constructor.
 		if ((kst = (Double)pMittlereRauigkeit.getValue()) == null) { calcable = false;}
 		LeafIOProfiltypData ld = (LeafIOProfiltypData)pProfiltyp.getLeafIOData();
-		if (calcable && ld.getValue().equals(2)) {
+		if (calcable && ld.getValue().equals(LeafIOProfiltypData.TRAPEZ)) {
 			if ((mli = (Double)pBoeschungLi.getValue()) == null) { calcable = false;}
 			if ((mre = (Double)pBoeschungRe.getValue()) == null) { calcable = false;}
 		}
@@ -89,7 +89,7 @@ public class FormulaSohlrauigkeit extends Formula {
 			 * Rauigkeit
 			 */
 			Double dli, dre;
-			if (ld.getValue().equals(2)) {
+			if (ld.getValue().equals(LeafIOProfiltypData.TRAPEZ)) {
 				dli = Math.sqrt(mli*mli*h*h + h*h);				
 				dre = Math.sqrt(mre*mre*h*h + h*h);
 			} else {

@@ -32,7 +32,8 @@ public class LeafIOBankslopeUI extends LeafIOUI implements FocusListener, UnitCo
     private final JLabel lAnnotation = new JLabel();
     private final JLabel lMessage = new JLabel();
     /**
-     * Subtracted, together with the width of the "1:" label, from the 80-pixel field width.
+     * Subtracted, together with the width of the "1:" label, from the field width
+     * WIDTH_DOUBLEFIELD.
      */
     private int GAP_WIDTH = 3;
 
@@ -246,15 +247,15 @@ public class LeafIOBankslopeUI extends LeafIOUI implements FocusListener, UnitCo
         if (uc.getSelectedConverter() == null)
         {
             l1zu.setVisible(true);
-            // The prefix takes some of the 80-pixel width, so the row stays the same size in both
+            // The prefix takes some of the field width, so the row stays the same size in both
             // modes.
-            txtValue.setPreferredSize(new Dimension(80 - l1zu.getPreferredSize().width - GAP_WIDTH, txtValue.getPreferredSize().height));
+            txtValue.setPreferredSize(new Dimension(WIDTH_DOUBLEFIELD - l1zu.getPreferredSize().width - GAP_WIDTH, txtValue.getPreferredSize().height));
             txtValue.setHorizontalAlignment(SwingConstants.LEFT);
         }
         else
         {
             l1zu.setVisible(false);
-            txtValue.setPreferredSize(new Dimension(80, txtValue.getPreferredSize().height));
+            txtValue.setPreferredSize(new Dimension(WIDTH_DOUBLEFIELD, txtValue.getPreferredSize().height));
             txtValue.setHorizontalAlignment(SwingConstants.RIGHT);
         }
     }

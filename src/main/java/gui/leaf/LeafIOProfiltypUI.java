@@ -97,15 +97,14 @@ public class LeafIOProfiltypUI extends LeafIOUI implements FocusListener
         // pn must be bound and hold LeafIOProfiltypData; if neither button is selected, nothing is
         // written.
         final LeafIOProfiltypData ld = (LeafIOProfiltypData) pn.getLeafIOData();
-        // 1 = Rechteck, 2 = Trapez
         if (rbRechteck.isSelected())
         {
-            ld.processSetValue(1);
+            ld.processSetValue(LeafIOProfiltypData.RECTANGLE);
             pn.parameterChanged();
         }
         if (rbTrapez.isSelected())
         {
-            ld.processSetValue(2);
+            ld.processSetValue(LeafIOProfiltypData.TRAPEZ);
             pn.parameterChanged();
         }
     }
@@ -128,9 +127,9 @@ public class LeafIOProfiltypUI extends LeafIOUI implements FocusListener
         final LeafIOProfiltypData ld = (LeafIOProfiltypData) pn.getLeafIOData();
         final Object seltyp = ld.processGetValue();
 
-        // equals(1) compares against a boxed Integer, so a value stored as Long or Double matches
-        // neither case.
-        if (seltyp.equals(1))
+        // equals(RECTANGLE) compares against a boxed Integer, so a value stored as Long or Double
+        // matches neither case.
+        if (seltyp.equals(LeafIOProfiltypData.RECTANGLE))
         {
             // Selecting only when not yet selected avoids item events and a write back of the same
             // value.
@@ -140,7 +139,7 @@ public class LeafIOProfiltypUI extends LeafIOUI implements FocusListener
             }
         }
 
-        if (seltyp.equals(2))
+        if (seltyp.equals(LeafIOProfiltypData.TRAPEZ))
         {
             if (!rbTrapez.isSelected())
             {
