@@ -20,7 +20,6 @@ import java.util.logging.Logger;
 
 import org.jfree.chart.ChartFactory;
 import org.jfree.chart.ChartPanel;
-import org.jfree.chart.axis.NumberAxis;
 import org.jfree.chart.block.BlockContainer;
 import org.jfree.chart.block.BorderArrangement;
 import org.jfree.chart.block.FlowArrangement;
@@ -234,10 +233,8 @@ public class GraphCrosssectionPanel extends ChartPanel implements
 		// Bounds are only valid once the last calculation built a profile; otherwise the axes are
 		// left as they are.
 		if (vecProfil != null && vecProfil.size() > 0) {
-			((NumberAxis) (plot.getDomainAxis()))
-					.setRange(boundLeft, boundRight);
-			((NumberAxis) (plot.getRangeAxis()))
-					.setRange(boundBottom, boundTop);
+			plot.getDomainAxis().setRange(boundLeft, boundRight);
+			plot.getRangeAxis().setRange(boundBottom, boundTop);
 		}
 	}
 
@@ -273,8 +270,8 @@ public class GraphCrosssectionPanel extends ChartPanel implements
 		// 0.5 = 3.
 		boundTop -= (boundBottom - boundTop) * 0.5;
 
-		((NumberAxis) (plot.getDomainAxis())).setRange(boundLeft, boundRight);
-		((NumberAxis) (plot.getRangeAxis())).setRange(boundBottom, boundTop);
+		plot.getDomainAxis().setRange(boundLeft, boundRight);
+		plot.getRangeAxis().setRange(boundBottom, boundTop);
 		
 		
 		try {

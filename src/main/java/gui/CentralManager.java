@@ -262,7 +262,7 @@ public class CentralManager implements TreeSelectionListener, ParameterFocusedLi
         if (p.getDisplayComponent() instanceof LeafIOUI) {
             mapPnLeafIOGUI.put(p, (LeafIOUI) p.getDisplayComponent());
         }
-        if (p.getWrapperClass() != null && p.getWrapperClass() instanceof PanelChapter) {
+        if (p.getWrapperClass() instanceof PanelChapter) {
             mapPnPc.put(p, (PanelChapter) p.getWrapperClass());
         }
         Vector<ParameterItem> pd = new Vector<ParameterItem>();
@@ -289,9 +289,7 @@ public class CentralManager implements TreeSelectionListener, ParameterFocusedLi
     private void lookForParameterDependency(ParameterItem p, Vector<ParameterItem> vpd, ParameterItem act) {
         for (ParameterDependency c : act.getDependedParameter()) {
             if (c.getTarget().equals(p)) {
-                if (c.getSource() instanceof ParameterItem) {
-                    vpd.add((ParameterItem) c.getSource());
-                }
+                vpd.add(c.getSource());
             }
         }
         for (ParameterItem c : act.getNodeChilds()) {
@@ -300,7 +298,7 @@ public class CentralManager implements TreeSelectionListener, ParameterFocusedLi
     }
 
     private void setChildChapterVisible(ParameterItem val, boolean b) {
-        if (val.getWrapperClass() != null && val.getWrapperClass() instanceof PanelChapter) {
+        if (val.getWrapperClass() instanceof PanelChapter) {
             ((PanelChapter) val.getWrapperClass()).setVisible(b);
         }
         for (ParameterItem c : val.getNodeChilds()) {
@@ -335,7 +333,7 @@ public class CentralManager implements TreeSelectionListener, ParameterFocusedLi
                     // Relies on getParent reaching proot; for a node outside that tree this would
                     // fail with a null.
                     while (!tmp.equals(TreeStructureSedAlp.proot)) {
-                        if (tmp.getWrapperClass() != null && tmp.getWrapperClass() instanceof PanelChapter) {
+                        if (tmp.getWrapperClass() instanceof PanelChapter) {
                             ((PanelChapter) tmp.getWrapperClass()).setVisible(true);
                         }
                         tmp = tmp.getParent();
@@ -378,15 +376,15 @@ public class CentralManager implements TreeSelectionListener, ParameterFocusedLi
     void doBeispielBefuellungHalb() {
 
         ParameterItem pDichteWasser = TreeStructureSedAlp.pPhysikalischeParameter.getChildByLabel(Constants.lDichteWasser);
-        ((LeafIOSinglevalueData) pDichteWasser.getLeafIOData()).setValue(((LeafIOSinglevalueData) pDichteWasser.getLeafIOData()).getDefaultValue());
+        pDichteWasser.getLeafIOData().setValue(((LeafIOSinglevalueData) pDichteWasser.getLeafIOData()).getDefaultValue());
         pDichteWasser.parameterChanged();
 
         ParameterItem pDichteFeststoff = TreeStructureSedAlp.pPhysikalischeParameter.getChildByLabel(Constants.lDichteFeststoff);
-        ((LeafIOSinglevalueData) pDichteFeststoff.getLeafIOData()).setValue(((LeafIOSinglevalueData) pDichteFeststoff.getLeafIOData()).getDefaultValue());
+        pDichteFeststoff.getLeafIOData().setValue(((LeafIOSinglevalueData) pDichteFeststoff.getLeafIOData()).getDefaultValue());
         pDichteFeststoff.parameterChanged();
 
         ParameterItem pKritShields = TreeStructureSedAlp.pPhysikalischeParameter.getChildByLabel(Constants.lKritischerShieldsParameter);
-        ((LeafIOSinglevalueData) pKritShields.getLeafIOData()).setValue(((LeafIOSinglevalueData) pKritShields.getLeafIOData()).getDefaultValue());
+        pKritShields.getLeafIOData().setValue(((LeafIOSinglevalueData) pKritShields.getLeafIOData()).getDefaultValue());
         pKritShields.parameterChanged();
 
         /* beispiel halb */
@@ -408,7 +406,7 @@ public class CentralManager implements TreeSelectionListener, ParameterFocusedLi
 
         /* beispiel1*/
         ParameterItem pProfiltyp = TreeStructureSedAlp.pEingangsdatenGeometrie.getChildByLabel(Constants.lProfiltyp);
-        ((LeafIOProfiltypData) pProfiltyp.getLeafIOData()).setValue(LeafIOProfiltypData.TRAPEZ);
+        pProfiltyp.getLeafIOData().setValue(LeafIOProfiltypData.TRAPEZ);
         pProfiltyp.parameterChanged();
         ParameterItem pSohlbreite = TreeStructureSedAlp.pEingangsdatenGeometrie.getChildByLabel(Constants.lSohlbreite);
         pSohlbreite.getLeafIOData().setValue(8.17);
@@ -464,7 +462,7 @@ public class CentralManager implements TreeSelectionListener, ParameterFocusedLi
                     File f = new File("ScreenshotWorksheet.jpg");
                     ImageIO.write(resizedImg, "jpg", f);
                     setDocumentDisplay(curmodus);
-                    JOptionPane.showMessageDialog(null, "File successfully saved in " + f.getAbsolutePath() + "");
+                    JOptionPane.showMessageDialog(null, "File successfully saved in " + f.getAbsolutePath());
                 } catch (IOException ex) {
                     JOptionPane.showMessageDialog(null, ex);
                 }
@@ -496,19 +494,19 @@ public class CentralManager implements TreeSelectionListener, ParameterFocusedLi
     void doBeispielBefuellungGanz() {
 
         ParameterItem pDichteWasser = TreeStructureSedAlp.pPhysikalischeParameter.getChildByLabel(Constants.lDichteWasser);
-        ((LeafIOSinglevalueData) pDichteWasser.getLeafIOData()).setValue(((LeafIOSinglevalueData) pDichteWasser.getLeafIOData()).getDefaultValue());
+        pDichteWasser.getLeafIOData().setValue(((LeafIOSinglevalueData) pDichteWasser.getLeafIOData()).getDefaultValue());
         pDichteWasser.parameterChanged();
 
         ParameterItem pDichteFeststoff = TreeStructureSedAlp.pPhysikalischeParameter.getChildByLabel(Constants.lDichteFeststoff);
-        ((LeafIOSinglevalueData) pDichteFeststoff.getLeafIOData()).setValue(((LeafIOSinglevalueData) pDichteFeststoff.getLeafIOData()).getDefaultValue());
+        pDichteFeststoff.getLeafIOData().setValue(((LeafIOSinglevalueData) pDichteFeststoff.getLeafIOData()).getDefaultValue());
         pDichteFeststoff.parameterChanged();
 
         ParameterItem pErdbeschleunigung = TreeStructureSedAlp.pPhysikalischeParameter.getChildByLabel(Constants.lErdbeschleunigung);
-        ((LeafIOSinglevalueData) pErdbeschleunigung.getLeafIOData()).setValue(((LeafIOSinglevalueData) pErdbeschleunigung.getLeafIOData()).getDefaultValue());
+        pErdbeschleunigung.getLeafIOData().setValue(((LeafIOSinglevalueData) pErdbeschleunigung.getLeafIOData()).getDefaultValue());
         pErdbeschleunigung.parameterChanged();
 
         ParameterItem pKritShields = TreeStructureSedAlp.pPhysikalischeParameter.getChildByLabel(Constants.lKritischerShieldsParameter);
-        ((LeafIOSinglevalueData) pKritShields.getLeafIOData()).setValue(((LeafIOSinglevalueData) pKritShields.getLeafIOData()).getDefaultValue());
+        pKritShields.getLeafIOData().setValue(((LeafIOSinglevalueData) pKritShields.getLeafIOData()).getDefaultValue());
         pKritShields.parameterChanged();
 
         /* beispiel halb */
@@ -530,7 +528,7 @@ public class CentralManager implements TreeSelectionListener, ParameterFocusedLi
 
         /* beispiel1 */
         ParameterItem pProfiltyp = TreeStructureSedAlp.pEingangsdatenGeometrie.getChildByLabel(Constants.lProfiltyp);
-        ((LeafIOProfiltypData) pProfiltyp.getLeafIOData()).setValue(LeafIOProfiltypData.TRAPEZ);
+        pProfiltyp.getLeafIOData().setValue(LeafIOProfiltypData.TRAPEZ);
         pProfiltyp.parameterChanged();
         ParameterItem pSohlbreite = TreeStructureSedAlp.pEingangsdatenGeometrie.getChildByLabel(Constants.lSohlbreite);
         pSohlbreite.getLeafIOData().setValue(8.17);

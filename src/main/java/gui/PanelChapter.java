@@ -271,9 +271,8 @@ public class PanelChapter extends JPanel {
 		String ret = "";
 		while (!node.equals(TreeStructureSedAlp.proot)) {
 			String pfeil = "";
-			// Reference comparison: it only holds while ret is still the literal empty string,
-			// which is the case before the first name is added, so the first name gets no arrow.
-			if (ret != "") pfeil = " -> ";
+			// The first name gets no arrow.
+			if (!ret.isEmpty()) pfeil = " -> ";
 
 			ret = node.getName() + pfeil + ret;
 

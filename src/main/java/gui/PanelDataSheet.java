@@ -2,8 +2,6 @@ package gui;
 
 import datastructure.ParameterItem;
 
-import gui.tree.ContentTree;
-
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
@@ -27,7 +25,6 @@ public class PanelDataSheet extends JPanel {
 	final static int BORDERTHICKNESS = 1;
 
 	//Bestandteile
-	private ContentTree tree; //Baumkontrolle
 	private JPanel sheet; //Unterteil
 	private JPanel content; //Inhalt
 
@@ -44,9 +41,6 @@ public class PanelDataSheet extends JPanel {
 	//Baue gesamte Oberfläche auf
 	/** Erzeugt nach Aufruf des Konstruktors die Oberfläche basierend auf den Kindern des Wurzelknotens */
 	public void doSetup (ParameterItem root) {
-
-		// Assigns the field to itself, so tree stays null here.
-		this.tree = tree;
 
 		//Erzeuge Konstrukte des Elternpanels:
 		this.setOpaque(false);

@@ -36,7 +36,6 @@ public class FormulaHydraulischerRadius extends Formula {
 		// infinity or NaN.
 		calcable=true;
 		Double A=null,U=null;
-		Double R=null;
 		if ((A=(Double)pDurchflussflaeche.getValue())==null)
 			calcable=false;
 		if ((U=(Double)pBenetzterUmfang.getValue())==null)

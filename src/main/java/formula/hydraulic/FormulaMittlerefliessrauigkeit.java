@@ -65,7 +65,7 @@ public class FormulaMittlerefliessrauigkeit extends Formula {
 		if (calcable){
 			// Strickler solved for k: k = Q/(R^(2/3)·I^(1/2)·A); e.g. Q=10, A=5, R=1, I=0.01 gives
 			// 10/(1·0.1·5)=20.
-			Double k=Q/(Math.pow(R,(double)2/(double)3)*Math.pow(I, 0.5)*A);
+			Double k=Q/(Math.pow(R,2.0/3)*Math.pow(I, 0.5)*A);
 			pn.getLeafIOData().setValue(k);
 		}else
 			pn.getLeafIOData().setValue(null);

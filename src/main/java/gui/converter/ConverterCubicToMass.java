@@ -75,7 +75,7 @@ public class ConverterCubicToMass implements UnitConverter, ParameterDependencyL
      */
     public void checkForUpdate()
     {
-        factor = ((Double) pDichteFeststoff.getLeafIOData().getValue());
+        factor = (Double) pDichteFeststoff.getLeafIOData().getValue();
         if (factor == null)
         {
             conversionPossible = false;

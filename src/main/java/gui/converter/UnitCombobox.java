@@ -76,7 +76,7 @@ public class UnitCombobox extends JComboBox implements ItemListener
         // Index 0 ist die Standardeinheit, danach folgen die Konverter
         if (getSelectedIndex() > 0)
         {
-            sui.converterChanged(((UnitConverter) getUnitConverter().get(getSelectedIndex() - 1)));
+            sui.converterChanged(getUnitConverter().get(getSelectedIndex() - 1));
         }
         else
         {
@@ -93,9 +93,9 @@ public class UnitCombobox extends JComboBox implements ItemListener
         }
         // Only index 2 and above is re-sent; a change of the converter at index 1 does not reach
         // the container here.
-        if ((getSelectedIndex() > 1) && ut.equals((getUnitConverter().get(getSelectedIndex() - 1))))
+        if ((getSelectedIndex() > 1) && ut.equals(getUnitConverter().get(getSelectedIndex() - 1)))
         {
-            sui.converterChanged(((UnitConverter) getUnitConverter().get(getSelectedIndex() - 1)));
+            sui.converterChanged(getUnitConverter().get(getSelectedIndex() - 1));
         }
     }
 
@@ -110,7 +110,7 @@ public class UnitCombobox extends JComboBox implements ItemListener
         }
         else
         {
-            final UnitConverter cv = (UnitConverter) getUnitConverter().get(getSelectedIndex() - 1);
+            final UnitConverter cv = getUnitConverter().get(getSelectedIndex() - 1);
             return cv.convertSIToDefault(value);
         }
     }
@@ -126,7 +126,7 @@ public class UnitCombobox extends JComboBox implements ItemListener
         }
         else
         {
-            final UnitConverter cv = (UnitConverter) getUnitConverter().get(getSelectedIndex() - 1);
+            final UnitConverter cv = getUnitConverter().get(getSelectedIndex() - 1);
             if (!cv.isConversionPossible())
             {
                 // The index is reset, and the value is shown in the default unit.
@@ -145,8 +145,7 @@ public class UnitCombobox extends JComboBox implements ItemListener
         }
         else
         {
-            final UnitConverter cv = (UnitConverter) getUnitConverter().get(getSelectedIndex() - 1);
-            return cv;
+            return getUnitConverter().get(getSelectedIndex() - 1);
         }
     }
 

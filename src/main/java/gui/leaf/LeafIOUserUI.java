@@ -6,7 +6,6 @@ import gui.converter.UnitCombobox;
 
 import java.awt.Dimension;
 import java.awt.event.FocusEvent;
-import java.util.Properties;
 import java.util.ResourceBundle;
 
 import javax.swing.JButton;
@@ -26,10 +25,6 @@ public class LeafIOUserUI extends LeafIOUI implements java.awt.event.FocusListen
     public LeafIOUserUI() {
     	
     	txtValue = new javax.swing.JFormattedTextField();
-    	// Stays null until setParameterNode; edits before then reach fireElementChanged with no
-    	// node.
-    	pn=null;
-    	
     	//Verbinden mit Controller
     	txtValue.addFocusListener(this);
     	txtValue.getDocument().addDocumentListener(new javax.swing.event.DocumentListener() {
@@ -54,10 +49,8 @@ public class LeafIOUserUI extends LeafIOUI implements java.awt.event.FocusListen
 							@Override
 							public void actionPerformed(java.awt.event.ActionEvent ae) {
 								
-								// Properties auslesen
-						    	Properties props=new Properties(System.getProperties());
-						    	//Laden des Benutzernamens
-						    	String benutzer=props.getProperty("user.name");
+								//Laden des Benutzernamens
+						    	String benutzer=System.getProperty("user.name");
 						    	// setText fires the document listener, so the name is stored like
 						    	// a typed value.
 						    	if (benutzer!=null)txtValue.setText(benutzer);

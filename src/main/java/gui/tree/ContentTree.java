@@ -39,7 +39,6 @@ public class ContentTree extends JTree implements TreeSelectionListener
 
   public ContentTree()
   {
-    mapTnPn = mapTnPn;
     this.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
     this.setCellRenderer(new ContentTreeCellRenderer());
     // The model takes its root from the static TreeStructureSedAlp.proot, so that structure has to

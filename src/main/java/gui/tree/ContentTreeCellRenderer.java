@@ -5,7 +5,6 @@ import datastructure.ParameterItem;
 import java.awt.Color;
 import java.awt.Component;
 import java.util.Map;
-import java.util.Vector;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
@@ -86,7 +85,7 @@ public class ContentTreeCellRenderer extends DefaultTreeCellRenderer {
 				}
 			}
 
-			String text = ParameterItem.generateToolTip(this.parameter, (Vector) this.parameter.getCentralManager().getDependencyMap().get(this.parameter));
+			String text = ParameterItem.generateToolTip(this.parameter, this.parameter.getCentralManager().getDependencyMap().get(this.parameter));
 			this.setToolTipText(text);
 
 		}

@@ -23,8 +23,7 @@ public class ContentTreeUI extends BasicTreeUI {
     @Override
     protected boolean shouldPaintExpandControl(TreePath path, int row, boolean isExpanded, boolean hasBeenExpanded, boolean isLeaf) {
         // Always false, so no expand or collapse handle is painted for any row.
-        boolean shouldDisplayExpandControl =  false;
-        return shouldDisplayExpandControl;
+        return false;
     }
 
     /** Creates instance of this {@link ComponentUI} to be set on given {@link JComponent}.

@@ -48,9 +48,9 @@ public class LeafIOSinglevalueData extends LeafIOData {
     public String toString() {
         // Strings are shown as they are and numbers go through the shared input format. Null and
         // any other type show as empty text.
-        if (value != null && value instanceof String) {
+        if (value instanceof String) {
             return (String)value;
-        } else if (value != null && value instanceof Number) {
+        } else if (value instanceof Number) {
             return Constants.inputNumberFormat.format(value);
         } else {
             return "";
