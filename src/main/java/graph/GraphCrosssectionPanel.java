@@ -54,9 +54,9 @@ public class GraphCrosssectionPanel extends ChartPanel implements
 	private final ParameterItem pGrenztiefe;
 	private final XYLineAndShapeRenderer renderer;
 	private final LegendTitle legend;
-	private final XYSeriesCollection fillsetWasser, fillSetGelaende;
+	private final XYSeriesCollection fillSetWasser, fillSetGelaende;
 	private XYDifferenceRenderer fillWasserRenderer, fillGelaendeRenderer;
-	private final XYSeries wTemp1, wTemp2;
+	private final XYSeries sGelaendeFill, sWasserFill;
 	private Color frontColorGelaende = new Color(94, 47, 0);
 	private Color frontColorWasserspiegel = new Color(0, 0, 255);
 	private Color backColorWasser = new Color(153, 217, 234);
@@ -137,7 +137,7 @@ public class GraphCrosssectionPanel extends ChartPanel implements
 		 */
 		dataset = new XYSeriesCollection();
 		fillSetGelaende	=	new XYSeriesCollection();
-		fillsetWasser	=	new XYSeriesCollection();
+		fillSetWasser	=	new XYSeriesCollection();
 
 		// No auto-sort and duplicate x values allowed. Vertical profile walls need two points at
 		// the same x, and the points must keep their drawing order.
@@ -146,16 +146,16 @@ public class GraphCrosssectionPanel extends ChartPanel implements
 		sGrenztiefe = new XYSeries(Constants.lchGrenztiefe);
 		sActiveBedLoad = new XYSeries(Constants.lchBedloadZone);
 		
-		wTemp1	=	new XYSeries("Wneu");
+		sGelaendeFill	=	new XYSeries("Wneu");
 		// sGelaende is shared by all three collections. Clearing or rebuilding it changes the line
 		// and both fills together.
 		fillSetGelaende.addSeries(sGelaende);
-		fillSetGelaende.addSeries(wTemp1);
+		fillSetGelaende.addSeries(sGelaendeFill);
 		
 		// 	couple the terrain series with the series used for the water fill
-		wTemp2	=	new XYSeries("Wasneu");
-		fillsetWasser.addSeries(sGelaende);
-		fillsetWasser.addSeries(wTemp2);
+		sWasserFill	=	new XYSeries("Wasneu");
+		fillSetWasser.addSeries(sGelaende);
+		fillSetWasser.addSeries(sWasserFill);
 		
 		//	main dataset with the line series shown in the chart and the legend
 		dataset.addSeries(sGelaende);
@@ -213,7 +213,7 @@ public class GraphCrosssectionPanel extends ChartPanel implements
         // drawn last, so the lines sit on top of the fills.
         plot.setDataset(0, dataset);
         plot.setDataset(1, fillSetGelaende);
-        plot.setDataset(2, fillsetWasser);
+        plot.setDataset(2, fillSetWasser);
         
         plot.setRenderer(0, renderer);
         plot.setRenderer(1, fillGelaendeRenderer);
@@ -253,7 +253,7 @@ public class GraphCrosssectionPanel extends ChartPanel implements
 			return;
 		}
 
-		wTemp1.clear();
+		sGelaendeFill.clear();
 
 		// Captured before the end points are added, so the baseline is the lowest profile point.
 		double lbound = sGelaende.getMinY();
@@ -300,7 +300,7 @@ public class GraphCrosssectionPanel extends ChartPanel implements
 			XYDataItem dit = (XYDataItem) it.next();
 			// The baseline gets the same x values as the terrain, which the difference renderer
 			// pairs with the terrain points.
-			wTemp1.add(dit.getX(), lbound);
+			sGelaendeFill.add(dit.getX(), lbound);
 		}
 		// Zero-width strokes keep the fill series from drawing outlines over the profile line.
 		fillGelaendeRenderer.setSeriesStroke(0, new BasicStroke(0.0f));
@@ -372,7 +372,7 @@ public class GraphCrosssectionPanel extends ChartPanel implements
 			return;
 		}
 
-		wTemp2.clear();
+		sWasserFill.clear();
 
 		Double h;
 		if ((h = (Double) pWasserstand.getValue()) == null)
@@ -383,7 +383,7 @@ public class GraphCrosssectionPanel extends ChartPanel implements
 		while (it.hasNext()) {						
 			XYDataItem dit	=	(XYDataItem) it.next();			
 			// Uses the water surface series, so calcWasserstand must run first.
-			wTemp2.add(dit.getX(), sWasserspiegel.getMinY());
+			sWasserFill.add(dit.getX(), sWasserspiegel.getMinY());
 		}		
 
 		fillWasserRenderer.setSeriesStroke(0, new BasicStroke(0.0f));

@@ -128,21 +128,21 @@ public class LeafIOBankslopeUI extends LeafIOUI implements FocusListener, UnitCo
         }
 
         // getValue holds the last committed value, not necessarily the raw text.
-        Number inpval = ((Number) txtValue.getValue());
-        final Number t1 = ((Number) pn.getLeafIOData().getValue());
+        Number inputValue = (Number) txtValue.getValue();
+        final Number currentValue = (Number) pn.getLeafIOData().getValue();
 
-        if (inpval != null)
+        if (inputValue != null)
         {
             // Zahl steht an der Oberflaeche in anderer Einheit bereit, daher konvertieren wir
             // auf die Standardeinheit und setzen diese ein
-            inpval = uc.convertInputToDefault(inpval.doubleValue());
+            inputValue = uc.convertInputToDefault(inputValue.doubleValue());
         }
 
         // Writes to the model only on a real difference, which prevents a loop with updateGUI.
-        if (LeafIOUI.isUpdateNecessary(inpval, t1))
+        if (LeafIOUI.isUpdateNecessary(inputValue, currentValue))
         {
-            // A null inpval, an empty field, clears the stored value.
-            pn.getLeafIOData().setValue(inpval == null ? null : inpval.doubleValue());
+            // A null inputValue, an empty field, clears the stored value.
+            pn.getLeafIOData().setValue(inputValue == null ? null : inputValue.doubleValue());
             pn.parameterChanged();
         }
     }
@@ -178,21 +178,21 @@ public class LeafIOBankslopeUI extends LeafIOUI implements FocusListener, UnitCo
             uc.setEnabled(true);
         }
 
-        Number inpval = (Number) txtValue.getValue();
-        Number t1 = (Number) pn.getLeafIOData().getValue();
+        Number inputValue = (Number) txtValue.getValue();
+        Number value = (Number) pn.getLeafIOData().getValue();
 
-        if (t1 != null)
+        if (value != null)
         {
             // The stored value is in the default unit and is converted into the selected unit for
             // display.
-            t1 = uc.convertDefaultToInput(t1.doubleValue());
+            value = uc.convertDefaultToInput(value.doubleValue());
             // als double wird es auf die arbeitseinheit konvertiert
         }
         // The field is written only when it differs, so its own document events do not cause a
         // write back to the model.
-        if (LeafIOUI.isUpdateNecessary(inpval, t1))
+        if (LeafIOUI.isUpdateNecessary(inputValue, value))
         {
-            txtValue.setValue(t1);
+            txtValue.setValue(value);
         }
         // Starts from the default text colour each time, so red from an earlier out-of-range
         // result is cleared.
@@ -213,7 +213,7 @@ public class LeafIOBankslopeUI extends LeafIOUI implements FocusListener, UnitCo
         }
 
         // Only input parameters can be edited; computed values are shown read-only.
-        txtValue.setEditable((pn.getLeafIOData().isInputParameter()));
+        txtValue.setEditable(pn.getLeafIOData().isInputParameter());
         adjustInputField();
     }
 
@@ -224,17 +224,17 @@ public class LeafIOBankslopeUI extends LeafIOUI implements FocusListener, UnitCo
     {
         if (pn != null)
         {
-            Number s1 = (Number) txtValue.getValue();
-            Number t1 = (Number) pn.getLeafIOData().getValue();
-            if (t1 != null)
+            Number shownValue = (Number) txtValue.getValue();
+            Number value = (Number) pn.getLeafIOData().getValue();
+            if (value != null)
             {
-                t1 = uc.convertDefaultToInput(t1.doubleValue());
+                value = uc.convertDefaultToInput(value.doubleValue());
                 // als double wird es auf die arbeitseinheit
                 // konvertiert
             }
-            if (LeafIOUI.isUpdateNecessary(s1, t1))
+            if (LeafIOUI.isUpdateNecessary(shownValue, value))
             {
-                txtValue.setValue(t1);
+                txtValue.setValue(value);
             }
             adjustInputField();
         }
