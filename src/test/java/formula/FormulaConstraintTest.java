@@ -51,7 +51,7 @@ public class FormulaConstraintTest {
 		specific.getConstraints().add(new FormulaConstraintAbsolute(0.002, 0.2, slope, false));
 		ParameterItem qb = new ParameterItem("qb", null, new LeafIOSinglevalueData(false, "m"), specific);
 
-		FormulaConstraint total = new FormulaDependendConstraint(qb, false);
+		FormulaConstraint total = new FormulaDependentConstraint(qb, false);
 		assertFalse(total.isValid());
 		slope.getLeafIOData().setValue(0.1);
 		assertTrue(total.isValid());

@@ -3,7 +3,7 @@ package formula.hydraulic;
 import datastructure.ParameterItem;
 
 import formula.Formula;
-import formula.FormulaDependendConstraint;
+import formula.FormulaDependentConstraint;
 
 import gui.CentralManager;
 import gui.tree.Constants;
@@ -40,7 +40,7 @@ public class FormulaTransport extends Formula{
 		pSohlbreite = CentralManager.registerParameterDependency(
 				TreeStructureSedAlp.pEingangsdatenGeometrie, Constants.lSohlbreite, p);
 		// The constraint is tied to whichever transport item was chosen above.
-		getConstraints().add(new FormulaDependendConstraint(pSpezifischertransport,false));
+		getConstraints().add(new FormulaDependentConstraint(pSpezifischertransport,false));
 	};
 
 	public boolean isFormulaCalcable() {

@@ -6,11 +6,11 @@ import datastructure.ParameterItem;
  * Holds while the formula of p is valid, so a result built on an out-of-range value is flagged
  * too. The trailing flag is taken as the callers pass it.
  */
-public class FormulaDependendConstraint implements FormulaConstraint {
+public class FormulaDependentConstraint implements FormulaConstraint {
 
 	private final ParameterItem p;
 
-	public FormulaDependendConstraint(ParameterItem p, boolean flag) {
+	public FormulaDependentConstraint(ParameterItem p, boolean flag) {
 		this.p = p;
 	}
 
