@@ -130,7 +130,7 @@ public class CrossSectionTools {
 		Punkt2D pUnten=new Punkt2D(dli,0.0);
 		vec.add(pOben);
 		vec.add(pUnten);
-		// The bottom right corner is added twice, here and again after line 122, so the result
+		// The bottom right corner is added twice, here and again as pUnten below, so the result
 		// holds five points with a zero length segment that contributes no area, width or
 		// perimeter.
 		vec.add(new Punkt2D(dli+bs, 0.0));
@@ -150,7 +150,8 @@ public class CrossSectionTools {
 	 * @param H profile height
 	 * @param bs bottom width
 	 * @return   the Vector of 2D points containing all four edges of the rectangular cross section
-	 */	public static Vector<Punkt2D> createRechteckProfil(Double H, Double bs){
+	 */
+	public static Vector<Punkt2D> createRechteckProfil(Double H, Double bs){
 		// Corners run from the left top point down and across, so calcProperties walks the left
 		// wall, the bottom and the right wall in order.
 		Vector<Punkt2D> vec=new Vector<Punkt2D>();

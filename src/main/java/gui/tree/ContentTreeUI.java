@@ -5,21 +5,21 @@ import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicTreeUI;
 import javax.swing.tree.TreePath;
 
-/** Custom UI imlpemetation used to change default TreeUI behaviour.
+/** Custom UI implementation used to change default TreeUI behaviour.
  * Overridden since we do not require default mouse-expand selectionModel but full custom control over
- * which Node we want to expand/colapse.
+ * which Node we want to expand/collapse.
  * **/
 public class ContentTreeUI extends BasicTreeUI {
 
     /** Just overridden to disable update on tree structure when single node is clicked.
      * @param path {@link TreePath} to node which was clicked.
-     * @param x end {@code y} coordinates of click event **/
+     * @param x and {@code y} coordinates of click event **/
     @Override
     protected void handleExpandControlClick(TreePath path, int x, int y) {
     }
 
     /** Implemented to disable mouse-expand functionality.
-     * @return {@value false} **/
+     * @return {@code false} **/
     @Override
     protected boolean shouldPaintExpandControl(TreePath path, int row, boolean isExpanded, boolean hasBeenExpanded, boolean isLeaf) {
         // Always false, so no expand or collapse handle is painted for any row.
