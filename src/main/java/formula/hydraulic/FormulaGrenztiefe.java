@@ -113,8 +113,8 @@ public class FormulaGrenztiefe extends Formula {
 			hu=CrossSectionTools.getMinZ(vecProfil)+1E-15;
 			hm=null;
 
-			Double[] resU=new Double[2];
-			Double[] resM=new Double[2];
+			Double[] resU;
+			Double[] resM;
 			// Q²/g reused each step: Fr = sqrt(Q²·b/(g·A³)) with b the water surface width.
 			faktor=Q*Q/g;
 			// bisection until the Froude number at hm is 1

@@ -313,13 +313,12 @@ public class AboutDialog extends JDialog {
                             doc.insertString(doc.getLength(), "\n", doc.getStyle("default"));
                             continue;
                         }
-                        String tmp = strmat[i].substring(lidx, idx);
-                        insertGeneratedLabel(tmp, stymat[i], doc);
+                        insertGeneratedLabel(strmat[i].substring(lidx, idx), stymat[i], doc);
                         doc.insertString(doc.getLength(), "\n", doc.getStyle("default"));
                         lidx = idx + 1;
                     }//end while
                     // Whatever follows the last newline, possibly empty, becomes a final label.
-                    insertGeneratedLabel(strmat[i].substring(lidx, strmat[i].length()), stymat[i], doc);
+                    insertGeneratedLabel(strmat[i].substring(lidx), stymat[i], doc);
                 }//end else       
             }
         } catch (BadLocationException ble) {
